@@ -1,0 +1,50 @@
+package app.ads;
+
+import android.view.View;
+import android.widget.LinearLayout;
+
+import com.AlbeNix.stickergoogledrive.activity.MainActivity;
+import com.startapp.sdk.ads.banner.BannerListener;
+
+/**
+ * Places the StartApp banner in the main ad container when an ad arrives. Nothing happens while
+ * the container is null.
+ */
+public class MainStartAppBannerListener implements BannerListener {
+    public final MainActivity activity;
+
+    public MainStartAppBannerListener(MainActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public void onReceiveAd(View view) {
+        if (activity.adContainer != null) {
+            activity.adContainer.removeAllViews();
+            // -1 and -2 are MATCH_PARENT and WRAP_CONTENT: full width, and the height of the
+            // banner.
+            activity.adContainer.setLayoutParams(new LinearLayout.LayoutParams(-1, -2));
+            activity.adContainer.addView(activity.startAppBanner);
+        }
+    }
+
+    @Override
+    public void onFailedToReceiveAd(View view) {
+        if (activity.adContainer != null) {
+            // With no child views and wrapping height, the container collapses to zero height on
+            // failure.
+            activity.adContainer.removeAllViews();
+            activity.adContainer.setLayoutParams(new LinearLayout.LayoutParams(-1, -2));
+        }
+    }
+
+    @Override
+    public void onClick(View view) {
+
+    }
+
+    @Override
+    public void onImpression(View view) {
+
+    }
+}

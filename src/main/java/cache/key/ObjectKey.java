@@ -1,0 +1,49 @@
+package cache.key;
+
+import java.security.MessageDigest;
+import java.util.Objects;
+
+import digest.DigestKey;
+
+/**
+ * Wraps a non-null object. Equality and hash follow the wrapped object's equals and hashCode.
+ */
+public final class ObjectKey implements DigestKey {
+    public final Object object;
+
+    @Override
+    public void updateDigest(MessageDigest messageDigest) {
+        // The digest uses toString, so unequal objects with the same text give the same digest
+        // bytes.
+        messageDigest.update(this.object.toString().getBytes(DigestKey.CHARSET));
+    }
+
+    @Override
+    public boolean equals(Object obj) {
+        if (obj instanceof ObjectKey) {
+			ObjectKey objectKey = (ObjectKey) obj;
+            return this.object.equals(objectKey.object);
+        }
+        return false;
+    }
+
+    @Override
+    public int hashCode() {
+        return this.object.hashCode();
+    }
+
+    @Override
+    public String toString() {
+        StringBuilder builder = new StringBuilder("ObjectKey{object=");
+        builder.append(this.object);
+        builder.append('}');
+        return builder.toString();
+    }
+    public ObjectKey(Object obj) {
+        // Rejecting null up front keeps the later equals, hashCode and digest calls from
+        // dereferencing null.
+        Objects.requireNonNull(obj, "Argument must not be null");
+        this.object = obj;
+    }
+
+}
