@@ -16,7 +16,7 @@ public class AppOpenContentCallback extends FullScreenContentCallback {
     public void onAdClicked() {
         super.onAdClicked();
 
-        StickerApplication.bannerClickCount++;
+        StickerApplication.adMobClickCount++;
     }
 
     /**

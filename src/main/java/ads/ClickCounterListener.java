@@ -16,6 +16,6 @@ public class ClickCounterListener extends AdListener {
     public void onAdClicked() {
         super.onAdClicked();
 
-        StickerApplication.bannerClickCount++;
+        StickerApplication.adMobClickCount++;
     }
 }

@@ -42,17 +42,17 @@ public class ImageDownloadThread extends Thread {
             future = Glide.with(context)
                     .as(File.class)
                     .apply(RequestOptions.skipMemoryCacheOf(true))
-                    .load(folderPath+items.get(index).imageFileName)
+                    .load(folderPath+items.get(index).fileName)
                     .submit(
                             Target.SIZE_ORIGINAL,
                             Target.SIZE_ORIGINAL);
 
             fDownload = future.get();
 
-            folder = new File(MainActivity.stickerFolder+"/"+this.folder);
+            folder = new File(MainActivity.stickersPath+"/"+this.folder);
             folder.mkdirs();
 
-            fEmoticon = new File(folder, items.get(index).imageFileName);
+            fEmoticon = new File(folder, items.get(index).fileName);
             // Remove any earlier copy so the rename can take its place.
             if (fEmoticon.exists())
                 fEmoticon.delete();
@@ -62,7 +62,7 @@ public class ImageDownloadThread extends Thread {
             boolean isRename = fDownload.renameTo(fEmoticon);
 
             if (isRename) {
-                MainActivity.downloadedCount++;
+                MainActivity.adCount++;
                 MainActivity.downloadLog = MainActivity.downloadLog + " | Index_"+index;
                 completed = completed + 1;
                 float percent = (float) completed / (float) items.size();

@@ -11,11 +11,11 @@ import com.AlbeNix.stickergoogledrive.activity.StickerDetailsActivity;
 import com.bumptech.glide.Glide;
 import com.bumptech.glide.RequestBuilder;
 
-import controller.ControllerBuilder;
-import controller.ImageController;
-import diskcache.DiskCacheMode;
-import drawee.DraweeControllers;
-import options.CacheOptions;
+import com.bumptech.glide.load.engine.DiskCacheStrategy;
+import com.bumptech.glide.request.RequestOptions;
+import com.facebook.drawee.backends.pipeline.Fresco;
+import com.facebook.drawee.backends.pipeline.PipelineDraweeControllerBuilder;
+import com.facebook.drawee.interfaces.DraweeController;
 
 import java.io.ByteArrayOutputStream;
 import java.io.File;
@@ -45,9 +45,9 @@ public class StickerClickListener implements View.OnClickListener {
             // preview while list thumbnails stay paused.
             if(adapter.paths.get(position).endsWith(".webp")) {
                 Log.d("adapter 2","onBindViewHolder: Webp2" +adapter.paths.get(position));
-                ControllerBuilder controllerBuilder = DraweeControllers.newBuilder().setUri(Uri.fromFile(file));
-                controllerBuilder.autoPlayAnimations = true;
-                ImageController controller = controllerBuilder.build();
+                PipelineDraweeControllerBuilder controllerBuilder = Fresco.newDraweeControllerBuilder().setUri(Uri.fromFile(file));
+                controllerBuilder.setAutoPlayAnimations(true);
+                DraweeController controller = controllerBuilder.build();
 
                 StickerDetailsActivity.stickerPreview.setController(controller);
             } else if(!adapter.paths.get(position).endsWith(".png")) {
@@ -67,13 +67,13 @@ public class StickerClickListener implements View.OnClickListener {
                 while ((len = inputStream.read(buffer)) != -1) {
                     byteBuffer.write(buffer, 0, len);
                 }
-                builder = builder.z(byteBuffer.toByteArray());
+                builder = builder.load(byteBuffer.toByteArray());
 
-                if (!builder.f(4)) {
-                    builder = builder.a(CacheOptions.diskCacheOf(DiskCacheMode.DEFAULT));
+                if (!builder.isDiskCacheStrategySet()) {
+                    builder = builder.apply(RequestOptions.diskCacheStrategyOf(DiskCacheStrategy.AUTOMATIC));
                 }
-                if (!builder.f(256)) {
-                    builder = builder.a(CacheOptions.skipMemoryCacheOf(true));
+                if (!builder.isSkipMemoryCacheSet()) {
+                    builder = builder.apply(RequestOptions.skipMemoryCacheOf(true));
                 }
                 builder.into(StickerDetailsActivity.stickerPreview);
 

@@ -14,9 +14,9 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.NoYouFall.chibinoherostc.R;
 import com.facebook.drawee.view.SimpleDraweeView;
 
-import controller.ImageController;
-import drawee.DraweeControllers;
-import drawee.PipelineControllerBuilder;
+import com.facebook.drawee.backends.pipeline.Fresco;
+import com.facebook.drawee.backends.pipeline.PipelineDraweeControllerBuilder;
+import com.facebook.drawee.interfaces.DraweeController;
 
 import java.io.File;
 import java.io.InputStream;
@@ -52,15 +52,15 @@ public class StickerListAdapter extends RecyclerView.Adapter {
         // Created on every bind, so each click listener gets its own slot.
         InputStream[] streams = {null};
         File file = new File(paths.get(position));
-        ImageController controller;
+        DraweeController controller;
         System.out.println();
         // Other paths set no controller, so a recycled holder keeps whatever it showed before.
         if(paths.get(position).endsWith(".webp")) {
             Log.d("adapter 2","onBindViewHolder: WEBP"+paths.get(position));
-            PipelineControllerBuilder builder = DraweeControllers.newBuilder();
+            PipelineDraweeControllerBuilder builder = Fresco.newDraweeControllerBuilder();
             builder.setUri(Uri.fromFile(file));
             // Paused in the list; the click listener builds a playing controller for the preview.
-            builder.autoPlayAnimations = false;
+            builder.setAutoPlayAnimations(false);
             controller = builder.build();
             stickerViewHolder.image.setController(controller);
         }

@@ -40,7 +40,11 @@ import ads.init.AdConfig;
 import model.Sticker;
 import model.StickerPack;
 
-import p2.q_2;
+import com.bumptech.glide.load.engine.GlideException;
+import com.bumptech.glide.request.RequestListener;
+import com.bumptech.glide.request.target.Target;
+import com.facebook.drawee.backends.pipeline.Fresco;
+import com.facebook.drawee.interfaces.DraweeController;
 
 import java.io.File;
 import java.io.FileOutputStream;
@@ -219,7 +223,7 @@ public class StickerPackAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
             return 2;
         } else if (item instanceof StickerPack) {
             return 0;
-        } else if (StickerApplication.adType.equals("applovin") && (item instanceof MaxNativeAdView || item instanceof String)) {
+        } else if (StickerApplication.adNetwork.equals("applovin") && (item instanceof MaxNativeAdView || item instanceof String)) {
             return 3;
         }  else {
             return 0;
@@ -251,11 +255,11 @@ public class StickerPackAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
             final String url = AdConfig.stickerBaseUrl;
 
             if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
-                Glide.with(context).f().z(stickerBasePath + stickers.get(0).fileName).y(itemHolder.glideImage1);
-                Glide.with(context).f().z(stickerBasePath + stickers.get(1).fileName).y(itemHolder.glideImage2);
-                Glide.with(context).f().z(stickerBasePath + stickers.get(2).fileName).y(itemHolder.glideImage3);
-                Glide.with(context).f().z(stickerBasePath + stickers.get(3).fileName).y(itemHolder.glideImage4);
-                Glide.with(context).f().z(stickerBasePath + stickers.get(4).fileName).y(itemHolder.glideImage5);
+                Glide.with(context).asBitmap().load(stickerBasePath + stickers.get(0).fileName).into(itemHolder.glideImage1);
+                Glide.with(context).asBitmap().load(stickerBasePath + stickers.get(1).fileName).into(itemHolder.glideImage2);
+                Glide.with(context).asBitmap().load(stickerBasePath + stickers.get(2).fileName).into(itemHolder.glideImage3);
+                Glide.with(context).asBitmap().load(stickerBasePath + stickers.get(3).fileName).into(itemHolder.glideImage4);
+                Glide.with(context).asBitmap().load(stickerBasePath + stickers.get(4).fileName).into(itemHolder.glideImage5);
 
                 // Previews start disabled and at alpha 125 of 255. The disabled state is what
                 // ItemClickListener reads to choose between opening the pack and offering a
@@ -271,29 +275,29 @@ public class StickerPackAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
                 itemHolder.glideImage5.setEnabled(false);
                 itemHolder.glideImage5.setImageAlpha(125);
             } else {
-                o4.b_2 controller1 = j4.b_2.a()
-                        .f(stickerBasePath + stickers.get(0).fileName)
-                        .a();
+                DraweeController controller1 = Fresco.newDraweeControllerBuilder()
+                        .setUri(stickerBasePath + stickers.get(0).fileName)
+                        .build();
                 itemHolder.stickerImage1.setController(controller1);
 
-                o4.b_2 controller2 = j4.b_2.a()
-                        .f(stickerBasePath + stickers.get(1).fileName)
-                        .a();
+                DraweeController controller2 = Fresco.newDraweeControllerBuilder()
+                        .setUri(stickerBasePath + stickers.get(1).fileName)
+                        .build();
                 itemHolder.stickerImage2.setController(controller2);
 
-                o4.b_2 controller3 = j4.b_2.a()
-                        .f(stickerBasePath + stickers.get(2).fileName)
-                        .a();
+                DraweeController controller3 = Fresco.newDraweeControllerBuilder()
+                        .setUri(stickerBasePath + stickers.get(2).fileName)
+                        .build();
                 itemHolder.stickerImage3.setController(controller3);
 
-                o4.b_2 controller4 = j4.b_2.a()
-                        .f(stickerBasePath + stickers.get(3).fileName)
-                        .a();
+                DraweeController controller4 = Fresco.newDraweeControllerBuilder()
+                        .setUri(stickerBasePath + stickers.get(3).fileName)
+                        .build();
                 itemHolder.stickerImage4.setController(controller4);
 
-                o4.b_2 controller5 = j4.b_2.a()
-                        .f(stickerBasePath + stickers.get(4).fileName)
-                        .a();
+                DraweeController controller5 = Fresco.newDraweeControllerBuilder()
+                        .setUri(stickerBasePath + stickers.get(4).fileName)
+                        .build();
                 itemHolder.stickerImage5.setController(controller5);
 
                 itemHolder.stickerImage1.setEnabled(false);
@@ -309,9 +313,9 @@ public class StickerPackAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
             }
 
             // Loads the tray image and stores a 96x96 centered PNG copy in the pack's "try" folder
-            RequestBuilder requestBuilder1 = Glide.with(context).f().z(stickerBasePath + stickerPack.trayImage).s(new f3.f_2() {
+            RequestBuilder requestBuilder1 = Glide.with(context).asBitmap().load(stickerBasePath + stickerPack.trayImage).listener(new RequestListener() {
                 @Override
-                public boolean i(Object resource, Object model, g3.g_2 target, com.bumptech.glide.load.DataSource dataSource, boolean isFirstResource) {
+                public boolean onResourceReady(Object resource, Object model, Target target, com.bumptech.glide.load.DataSource dataSource, boolean isFirstResource) {
                     Bitmap bitmap = (Bitmap) resource;
                     // The canvas is 96x96 and transparent. An 80x60 tray image is translated by
                     // (48-40, 48-30) = (8, 18) using integer division; an image larger than 96
@@ -356,15 +360,13 @@ public class StickerPackAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
                 }
 
                 @Override
-                public boolean c(q_2 e, Object model, g3.g_2 target, boolean isFirstResource) {
+                public boolean onLoadFailed(GlideException e, Object model, Target target, boolean isFirstResource) {
                     return false;
                 }
             });
 
             // The target also acts as the request's listener; callbacks run on a direct executor
-            f3.e_2 trayImageTarget = new f3.e_2(Integer.MIN_VALUE, Integer.MIN_VALUE);
-
-            requestBuilder1.x(trayImageTarget, trayImageTarget, requestBuilder1, j3.e_2.b);
+            requestBuilder1.submit(Integer.MIN_VALUE, Integer.MIN_VALUE);
 
             // A pack counts as downloaded only when the file of its last sticker exists on disk.
             // Only then are the previews enabled and shown at full alpha, with the download icon
@@ -496,7 +498,7 @@ public class StickerPackAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
             }
         } else {
             // The AppLovin frame is found in the activity, not in the holder.
-            if (StickerApplication.adType.equals("applovin")) {
+            if (StickerApplication.adNetwork.equals("applovin")) {
                 Activity current = (Activity) context;
                 FrameLayout mAdviewLayout = current.findViewById(R.id.applovin_native_layout);
                 LinearLayout paddingFrame = current.findViewById(R.id.padding_frame);

@@ -28,8 +28,8 @@ public class AdMobBannerLoader implements Runnable {
     public void run() {
         // The comparison is strict, so loading stops as soon as bannerClickCount reaches
         // maxTotalAdClick.
-        if (StickerApplication.maxTotalAdClick > StickerApplication.bannerClickCount) {
-            adBannerHolder.adView.setAdUnitId(StickerApplication.admobBannerId);
+        if (StickerApplication.adMobClickLimit > StickerApplication.adMobClickCount) {
+            adBannerHolder.adView.setAdUnitId(StickerApplication.adMobBannerId);
             // With no container the ad is still sized and loaded, just not attached.
             if (MainActivity.adContainer != null) {
                 adBannerHolder.adView.setLayoutParams(new FrameLayout.LayoutParams(FrameLayout.LayoutParams.WRAP_CONTENT, FrameLayout.LayoutParams.WRAP_CONTENT, Gravity.CENTER));

@@ -19,7 +19,7 @@ public class AppLovinInterstitialListener implements MaxAdListener {
         System.out.println("CEK APPLOVIN VIEWER DISPLAY 2");
         StickerApplication.adsActive = true;
         // As with the other networks, the counter resets when the ad appears.
-        StickerApplication.interstitialCount = 0;
+        StickerApplication.interstitialCounter = 0;
     }
 
     @Override

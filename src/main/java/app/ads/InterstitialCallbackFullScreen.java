@@ -30,7 +30,7 @@ public class InterstitialCallbackFullScreen extends FullScreenContentCallback {
     public void onAdClicked() {
         super.onAdClicked();
         // Interstitial clicks raise the same counter that banner clicks use.
-        StickerApplication.bannerClickCount++;
+        StickerApplication.adMobClickCount++;
     }
 
     @Override
@@ -38,12 +38,12 @@ public class InterstitialCallbackFullScreen extends FullScreenContentCallback {
         // Called when fullscreen content is dismissed.
         StickerApplication.adsActive = false;
         // The shared interstitial counter restarts from zero once an ad has been shown and closed.
-        StickerApplication.interstitialCount = 0;
+        StickerApplication.interstitialCounter = 0;
         Log.d("TAG", "The ad was dismissed.");
         activity.dismissProgressDialog();
         // A shown AdMob interstitial cannot be shown again, so a fresh one is requested as soon as
         // this one is dismissed.
-        InterstitialAd.load(activity, StickerApplication.admobInterstitialId,
+        InterstitialAd.load(activity, StickerApplication.adMobInterstitialId,
                 new AdRequest.Builder().build(),
                 new InterstitialAdLoadCallback() {
                     @Override

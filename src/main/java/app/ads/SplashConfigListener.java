@@ -20,7 +20,7 @@ import ads.init.AdConfig;
 
 /**
  * Runs when the remote config fetch completes. It fills AdConfig from the app and sticker JSON,
- * then starts consent or SDK setup for StickerApplication.adType. Every failure leaves an error
+ * then starts consent or SDK setup for StickerApplication.adNetwork. Every failure leaves an error
  * message on the splash screen with its progress bars hidden.
  */
 public class SplashConfigListener implements OnCompleteListener<Boolean> {
@@ -55,17 +55,17 @@ public class SplashConfigListener implements OnCompleteListener<Boolean> {
                 // Consent is requested for "admob", and for "unity" only when unityXAdmob is set.
                 // "applovin" initializes its own SDK, and any other value continues straight on.
                 // adType must be non-null.
-                if (StickerApplication.adType.equals("admob") || (StickerApplication.adType.equals("unity") && StickerApplication.unityXAdmob)) {
+                if (StickerApplication.adNetwork.equals("admob") || (StickerApplication.adNetwork.equals("unity") && StickerApplication.unityXAdmob)) {
                     ConsentRequestParameters.Builder builder = new ConsentRequestParameters.Builder();
                     builder.a = false;
                     ConsentRequestParameters params = new ConsentRequestParameters(builder);
                     activity.consentInformation = zzd.zza(activity).zzb();
                     activity.consentInformation.requestConsentInfoUpdate(activity, params, new ConsentInfoSuccessListener(activity), new ConsentInfoFailureListener(activity));
                 } else {
-                    if (StickerApplication.adType.equals("applovin")) {
+                    if (StickerApplication.adNetwork.equals("applovin")) {
                         AppLovinSdk.initializeSdk(activity.getApplicationContext(), new AppLovinInitListener(activity));
                     } else {
-                        System.out.println("LOAD IKLAN X XXXX : " + StickerApplication.adType);
+                        System.out.println("LOAD IKLAN X XXXX : " + StickerApplication.adNetwork);
                         SplashActivity.proceedWithAds(activity, "1");
                     }
                 }

@@ -19,7 +19,7 @@ public class StartAppAdDisplayListener implements AdDisplayListener {
     public void adDisplayed(Ad ad) {
         StickerApplication.adsActive = true;
         // The counter resets when the ad appears, not when it closes as in the AdMob callback.
-        StickerApplication.interstitialCount = 0;
+        StickerApplication.interstitialCounter = 0;
     }
 
     @Override

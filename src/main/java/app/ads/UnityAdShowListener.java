@@ -20,7 +20,7 @@ public class UnityAdShowListener implements IUnityAdsShowListener {
         System.out.println("UNITY_CEK : " + error.toString() + " | " + placementId + " | " + message);
         // Every outcome clears both pending flags, so a failed show does not hold up the next
         // attempt.
-        AppOpenAdManager.isUnityReturnPending = false;
+        AppOpenAdManager.showAdOnResume = false;
         activity.interstitialPending = false;
         activity.dismissProgressDialog();
         // A Unity placement must be loaded again after it is shown or fails, so the next
@@ -33,10 +33,10 @@ public class UnityAdShowListener implements IUnityAdsShowListener {
         System.out.println("UNITY_CEK : SHOW RETURN SUCCESS");
         // The counter resets only for shows the activity marked as pending interstitials.
         if (activity.interstitialPending) {
-            StickerApplication.interstitialCount = 0;
+            StickerApplication.interstitialCounter = 0;
         }
         StickerApplication.adsActive = true;
-        AppOpenAdManager.isUnityReturnPending = false;
+        AppOpenAdManager.showAdOnResume = false;
         activity.interstitialPending = false;
     }
 
@@ -49,7 +49,7 @@ public class UnityAdShowListener implements IUnityAdsShowListener {
     public void onUnityAdsShowComplete(String placementId, UnityAds.UnityAdsShowCompletionState state) {
         System.out.println("UNITY_CEK : HIDDEN RETURN");
         StickerApplication.adsActive = false;
-        AppOpenAdManager.isUnityReturnPending = false;
+        AppOpenAdManager.showAdOnResume = false;
         activity.interstitialPending = false;
         activity.dismissProgressDialog();
         StickerDetailsActivity.loadUnityInterstitial(activity);

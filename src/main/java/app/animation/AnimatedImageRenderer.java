@@ -7,21 +7,21 @@ import android.graphics.Rect;
 
 import androidx.annotation.Nullable;
 
-import animated.AnimatedBackend;
+import animimage.FrameBackend;
 import animated.AnimatedImage;
-import animated.AnimatedImageResult;
+import animimage.AnimationResult;
 import animated.FrameInfo;
 import animated.ImageFrame;
 
 import com.facebook.animated.webp.WebPFrame;
 
-import helper.AnimationHelper;
+import animutil.AnimationHelper;
 
 /**
  * Draws single frames of an animated image onto a canvas, reusing one bitmap across frames under
  * this instance's lock.
  */
-public class AnimatedImageRenderer implements AnimatedBackend {
+public class AnimatedImageRenderer implements FrameBackend {
 
     private static final int MIN_FRAME_DURATION_MS = 11;
     private static final int FALLBACK_FRAME_DURATION_MS = 100;
@@ -33,7 +33,7 @@ public class AnimatedImageRenderer implements AnimatedBackend {
     public final FrameInfo[] frameInfos;
     public final AnimationHelper pool;
 
-    public final AnimatedImageResult imageInfo;
+    public final AnimationResult imageInfo;
 
     public Bitmap reusableBitmap;
     public final Rect srcRect = new Rect();
@@ -41,7 +41,7 @@ public class AnimatedImageRenderer implements AnimatedBackend {
 
     public AnimatedImageRenderer(
             AnimationHelper pool,
-            AnimatedImageResult imageInfo,
+            AnimationResult imageInfo,
             @Nullable Rect bounds,
             boolean scaleToFit) {
         this.pool = pool;

@@ -7,8 +7,8 @@ import android.graphics.Paint;
 import android.graphics.PorterDuff;
 import android.graphics.PorterDuffXfermode;
 
-import animated.AnimatedBackend;
-import animated.AnimatedImageResult;
+import animimage.FrameBackend;
+import animimage.AnimationResult;
 import animated.FrameInfo;
 
 import enumsupport.EnumOrdinals;
@@ -21,12 +21,12 @@ import references.CloseableRef;
  */
 public class FrameComposer {
 
-    public final AnimatedBackend image;
+    public final FrameBackend image;
 
     public final Paint paint;
     public final FrameCache frameCache;
 
-    public FrameComposer(AnimatedBackend image, FrameCache frameCache) {
+    public FrameComposer(FrameBackend image, FrameCache frameCache) {
         this.image = image;
         this.frameCache = frameCache;
 
@@ -169,7 +169,7 @@ public class FrameComposer {
         }
         ((AnimatedImageRenderer) image).renderFrame(frameNumber, canvas);
 
-        AnimatedImageResult animatedImage = ((AnimatedImageRenderer) image).imageInfo;
+        AnimationResult animatedImage = ((AnimatedImageRenderer) image).imageInfo;
         if (animatedImage != null && animatedImage.transformation != null) {
             animatedImage.transformation.transform(bitmap);
         }

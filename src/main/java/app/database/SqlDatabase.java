@@ -38,7 +38,7 @@ public interface SqlDatabase extends Closeable {
     Cursor queryCursor(SqlQuery query);
     Cursor queryWithCancel(SqlQuery query, CancellationSignal cancellationSignal);
 
-    AdLoadTimer compileStatement(String sql);
+    SqlStatement compileStatement(String sql);
 
     int update(String table, int conflictAlgorithm, ContentValues values, String whereClause, Object[] whereArgs);
 

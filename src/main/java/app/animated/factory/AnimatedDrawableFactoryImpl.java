@@ -6,10 +6,10 @@ import android.graphics.drawable.Drawable;
 
 import app.animation.AnimatedFrameCache;
 import animation.BackendProvider;
-import animimage.AnimatedImageData;
+import animated.AnimatedImage;
 import animimage.AnimationResult;
 import animimage.FrameBackend;
-import cache.MemoryCacheStore;
+import memory.MemoryCache;
 import cachekey.CacheKeyProvider;
 import delegate.InactivityCheckBackend;
 import diagnostics.AnimationDiagnostics;
@@ -23,7 +23,7 @@ import frames.FrameAnimationBackend;
 import frames.FrameCacheStrategy;
 import image.DecodedAnimatedImage;
 import image.DecodedImage;
-import keys.ImageCacheKey;
+import key.ImageKey;
 import pool.BitmapPoolProvider;
 import prepare.FixedCountPreparationStrategy;
 import prepare.FramePreparer;
@@ -45,7 +45,7 @@ public class AnimatedDrawableFactoryImpl implements ImageDrawableFactory {
   public final CacheKeyProvider cacheKeyFactory;
   public final ValueSupplier<Integer> backendTypeSupplier;
   public final BitmapPoolProvider bitmapPool;
-  public final MemoryCacheStore<ImageCacheKey, DecodedImage> imageCache;
+  public final MemoryCache<ImageKey, DecodedImage> imageCache;
   public final ScheduledExecutorService scheduledExecutor;
   public final ExecutorService executor;
 
@@ -55,7 +55,7 @@ public class AnimatedDrawableFactoryImpl implements ImageDrawableFactory {
       ExecutorService executorService,
       BitmapPoolProvider bitmapPool,
       CacheKeyProvider cacheKeyFactory,
-      MemoryCacheStore<ImageCacheKey, DecodedImage> imageCache,
+      MemoryCache<ImageKey, DecodedImage> imageCache,
       ValueSupplier<Integer> backendTypeSupplier,
       ValueSupplier<Integer> frameCacheSizeSupplier,
       ValueSupplier<Boolean> frameCacheEnabledSupplier) {
@@ -80,7 +80,7 @@ public class AnimatedDrawableFactoryImpl implements ImageDrawableFactory {
   public Drawable createDrawable(DecodedImage image) {
 
     DecodedAnimatedImage animatedImage = (DecodedAnimatedImage) image;
-    AnimatedImageData previewFrame;
+    AnimatedImage previewFrame;
     // The preview frame only supplies the bitmap config below. When there is no animation result
     // it stays null.
     synchronized (animatedImage) {
@@ -102,7 +102,7 @@ public class AnimatedDrawableFactoryImpl implements ImageDrawableFactory {
     Bitmap.Config bitmapConfig =
         (previewFrame != null ? previewFrame.getBitmapConfig() : null);
 
-    AnimatedImageData frame = animationInformation.image;
+    AnimatedImage frame = animationInformation.image;
     // Render at the animation's own size. For example, a 320x240 animation gives Rect(0, 0, 320,
     // 240).
     Rect

@@ -67,6 +67,6 @@ public class AppOpenAdFullScreenCallback extends FullScreenContentCallback {
         super.onAdClicked();
 
         // Code to be executed when the ad is clicked.
-        StickerApplication.bannerClickCount++;
+        StickerApplication.adMobClickCount++;
     }
 }

@@ -183,20 +183,20 @@ public class SplashActivity extends AppCompatActivity {
    * as done. Any unrecognised type skips ads and opens the main screen at once.
    */
   public static void proceedWithAds(SplashActivity owner, String TAG) {
-    System.out.println("LOAD IKLAN X : " + TAG + " | " + StickerApplication.adType);
+    System.out.println("LOAD IKLAN X : " + TAG + " | " + StickerApplication.adNetwork);
 
-    if (StickerApplication.adType.equals("startapp") ||
-        StickerApplication.adType.equals("applovin")) {
+    if (StickerApplication.adNetwork.equals("startapp") ||
+        StickerApplication.adNetwork.equals("applovin")) {
 
       owner.canProceed = true;
       owner.loadNativeAds();
 
-    } else if (StickerApplication.adType.equals("admob")) {
+    } else if (StickerApplication.adNetwork.equals("admob")) {
 
       owner.loadAppOpenAd();
       owner.loadNativeAds();
 
-    } else if (StickerApplication.adType.equals("unity") && StickerApplication.unityXAdmob) {
+    } else if (StickerApplication.adNetwork.equals("unity") && StickerApplication.unityXAdmob) {
 
       owner.loadAppOpenAd();
       owner.loadNativeAds();
@@ -216,8 +216,8 @@ public class SplashActivity extends AppCompatActivity {
    */
   public final void loadAppOpenAd() {
 
-    if (StickerApplication.adType.equals("admob") ||
-        (StickerApplication.adType.equals("unity") && StickerApplication.unityXAdmob)) {
+    if (StickerApplication.adNetwork.equals("admob") ||
+        (StickerApplication.adNetwork.equals("unity") && StickerApplication.unityXAdmob)) {
 
       appOpenAdCallback =
           new AppOpenAd.AppOpenAdLoadCallback() {
@@ -277,39 +277,39 @@ public class SplashActivity extends AppCompatActivity {
 
     System.out.println("JUMLAH_NATIVE : " + jumlahAds + " | " + StickerApplication.nativeAdCount);
 
-    if (StickerApplication.adType.equalsIgnoreCase("admob") ||
-        (StickerApplication.adType.equals("unity") && StickerApplication.unityXAdmob)) {
+    if (StickerApplication.adNetwork.equalsIgnoreCase("admob") ||
+        (StickerApplication.adNetwork.equals("unity") && StickerApplication.unityXAdmob)) {
 
       // With bidding, ads load one at a time via loadNextAd, and the retry listeners receive the
       // target count. Otherwise every ad is requested in one loadAds call.
       if (StickerApplication.adBidding) {
-        if (nativeAdManager.nativeAdList != null && nativeAdManager.nativeAdList.size() > 0) {
-          nativeAdManager.nativeAdList.clear();
+        if (nativeAdManager.nativeAds != null && nativeAdManager.nativeAds.size() > 0) {
+          nativeAdManager.nativeAds.clear();
         }
-        nativeAdManager.adLoader = new AdLoader.Builder(nativeAdManager.context, StickerApplication.admobNativeId)
+        nativeAdManager.loader = new AdLoader.Builder(nativeAdManager.context, StickerApplication.admobNativeId)
             .forNativeAd(new RetryNativeAdListener(nativeAdManager, jumlahAds))
             .withAdListener(new RetryAdListener(nativeAdManager, jumlahAds))
             .build();
-        nativeAdManager.loadNextAd();
+        nativeAdManager.loadAdRequest();
       } else {
-        if (nativeAdManager.nativeAdList != null && nativeAdManager.nativeAdList.size() > 0) {
-          nativeAdManager.nativeAdList.clear();
+        if (nativeAdManager.nativeAds != null && nativeAdManager.nativeAds.size() > 0) {
+          nativeAdManager.nativeAds.clear();
         }
-        nativeAdManager.adLoader = new AdLoader.Builder(nativeAdManager.context, StickerApplication.admobNativeId)
+        nativeAdManager.loader = new AdLoader.Builder(nativeAdManager.context, StickerApplication.admobNativeId)
             .forNativeAd(new NativeAdLoadedListener(nativeAdManager))
             .withAdListener(new NativeAdFailListener(nativeAdManager))
             .build();
-        nativeAdManager.adLoader.loadAds(new AdRequest.Builder().build(), jumlahAds);
+        nativeAdManager.loader.loadAds(new AdRequest.Builder().build(), jumlahAds);
       }
 
-    } else if (StickerApplication.adType.equalsIgnoreCase("startapp")) {
+    } else if (StickerApplication.adNetwork.equalsIgnoreCase("startapp")) {
 
-      nativeAdManager.startAppNativeAd = new StartAppNativeAd(nativeAdManager.context);
+      nativeAdManager.startAppAd = new StartAppNativeAd(nativeAdManager.context);
       NativeAdPreferences preferences = new NativeAdPreferences().setAdsNumber(jumlahAds)
           .setAutoBitmapDownload(true).setPrimaryImageSize(2);
-      nativeAdManager.startAppNativeAd.loadAd(preferences, new StartAppNativeListener(nativeAdManager));
+      nativeAdManager.startAppAd.loadAd(preferences, new StartAppNativeListener(nativeAdManager));
 
-    } else if (StickerApplication.adType.equalsIgnoreCase("applovin")) {
+    } else if (StickerApplication.adNetwork.equalsIgnoreCase("applovin")) {
 
       // Nothing loads for applovin. Placeholders are inserted at the front of adObjects and
       // loading is marked finished, so the timer proceeds on its first tick.
@@ -348,7 +348,7 @@ public class SplashActivity extends AppCompatActivity {
             // published.
             nativeAdManager.cancelled = true;
 
-            if (nativeAdManager.nativeAdList != null) {
+            if (nativeAdManager.nativeAds != null) {
               nativeAdManager.publishNativeAds();
             }
 

@@ -422,7 +422,7 @@ public class StickerDetailsActivity extends AppCompatActivity {
                 if (StickerApplication.adNetwork.equals("applovin")) {
                     activity.loadAppLovinInterstitial();
                 } else if (StickerApplication.adNetwork.equals("unity")) {
-                    if (AppOpenAdManager.unityInterstitialReady) {
+                    if (AppOpenAdManager.isUnityAdReady) {
                         activity.loadingFrame.setVisibility(View.GONE);
                         activity.buttonFrame.setVisibility(View.VISIBLE);
                     } else {
@@ -720,7 +720,7 @@ public class StickerDetailsActivity extends AppCompatActivity {
         // sticker list leaves the total at 0.
         for (Iterator iterator = stickerPack.stickers.iterator(); iterator.hasNext(); stickerPack.totalSize += file.length()) {
             sticker = (Sticker) iterator.next();
-            file = new File(directory + "/" + sticker.imageFileName);
+            file = new File(directory + "/" + sticker.fileName);
         }
         String totalsize = Formatter.formatShortFileSize(this, stickerPack.totalSize);
         txtsize.setText(totalsize);
@@ -738,16 +738,16 @@ public class StickerDetailsActivity extends AppCompatActivity {
 
         // Requires at least one sticker, since get(0) throws on an empty list. This one file also
         // decides the path form used for every sticker below.
-        File stickerPreviewFile = new File(stickersDirectory + stickers.get(0).imageFileName);
-        Log.d("StickerDetailsActivity", "onCreate: " + stickersDirectory + stickers.get(0).imageFileName);
+        File stickerPreviewFile = new File(stickersDirectory + stickers.get(0).fileName);
+        Log.d("StickerDetailsActivity", "onCreate: " + stickersDirectory + stickers.get(0).fileName);
 
         // If the first sticker's file is absent from the files directory, every entry is the bare
         // file name. Otherwise every entry is the full path under stickersDirectory.
         for (Sticker sticker1 : stickers) {
             if (!stickerPreviewFile.exists()) {
-                stickerPaths.add(sticker1.imageFileName);
+                stickerPaths.add(sticker1.fileName);
             } else {
-                stickerPaths.add(stickersDirectory + sticker1.imageFileName);
+                stickerPaths.add(stickersDirectory + sticker1.fileName);
             }
         }
 
@@ -896,7 +896,7 @@ public class StickerDetailsActivity extends AppCompatActivity {
                             StickerApplication.interstitialCounter = 0;
                         }
 
-                        StickerApplication.adShowing = true;
+                        StickerApplication.adsActive = true;
                         AppOpenAdManager.showAdOnResume = false;
 
                         interstitialPending=false;
@@ -922,7 +922,7 @@ public class StickerDetailsActivity extends AppCompatActivity {
                     public void onUnityAdsShowComplete(String placementId, UnityAds.UnityAdsShowCompletionState state) {
                         System.out.println("UNITY_CEK : HIDDEN RETURN");
 
-                        StickerApplication.adShowing = false;
+                        StickerApplication.adsActive = false;
 
                         AppOpenAdManager.showAdOnResume = false;
                         interstitialPending=false;

@@ -1,0 +1,8 @@
+package animimage;
+
+/**
+ * Renders the frames of one animated image (AnimatedImageRenderer).
+ */
+public interface FrameBackend {
+    int getFrameCount();
+}

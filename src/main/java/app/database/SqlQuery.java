@@ -1,0 +1,7 @@
+package app.database;
+
+/**
+ * A query that SqlDatabase runs through queryCursor or queryWithCancel.
+ */
+public interface SqlQuery {
+}

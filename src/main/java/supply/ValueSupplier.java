@@ -1,0 +1,8 @@
+package supply;
+
+/**
+ * Supplies a value, read again on every call.
+ */
+public interface ValueSupplier<T> {
+    T get();
+}

@@ -1,0 +1,19 @@
+/* Stand-in for StartApp's NativeAdPreferences (the SDK is not served): plain, called members only. */
+package com.startapp.sdk.ads.nativead;
+
+public class NativeAdPreferences {
+    int adsNumber = 1;
+
+    public NativeAdPreferences setAdsNumber(int adsNumber) {
+        this.adsNumber = adsNumber;
+        return this;
+    }
+
+    public NativeAdPreferences setAutoBitmapDownload(boolean autoBitmapDownload) {
+        return this;
+    }
+
+    public NativeAdPreferences setPrimaryImageSize(int primaryImageSize) {
+        return this;
+    }
+}
