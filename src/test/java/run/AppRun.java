@@ -36,7 +36,7 @@ public class AppRun {
         AppTest.setUp();
         SplashActivity splash = Robolectric.buildActivity(SplashActivity.class).setup().get();
         show("splash", AppTest.idle(splash));
-        MainActivity main = Robolectric.buildActivity(MainActivity.class, AppTest.launchSplash()).setup().get();
+        MainActivity main = Robolectric.buildActivity(MainActivity.class, AppTest.nextScreen(splash)).setup().get();
         show("main", AppTest.idle(main));
     }
 

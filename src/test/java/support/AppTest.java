@@ -73,7 +73,10 @@ public final class AppTest {
 
     /** The launcher's activity, run until it starts the next screen; returns that intent. */
     public static Intent launchSplash() throws InterruptedException {
-        SplashActivity splash = Robolectric.buildActivity(SplashActivity.class).setup().get();
+        return nextScreen(Robolectric.buildActivity(SplashActivity.class).setup().get());
+    }
+
+    public static Intent nextScreen(Activity splash) throws InterruptedException {
         Intent[] next = {null};
         waitFor(() -> (next[0] = shadowOf(splash).getNextStartedActivity()) != null, 20000);
         return next[0];
