@@ -165,6 +165,7 @@ public class SplashActivity extends AppCompatActivity {
 
           @Override
           public void onFinish() {
+            clearDataOnBack = true;
             loadingText.setText("Loading data error\nPlease restart this app");
 
             homeButton.setVisibility(View.GONE);
