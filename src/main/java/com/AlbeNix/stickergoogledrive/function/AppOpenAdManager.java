@@ -5,6 +5,7 @@ import android.app.Application;
 import android.content.Context;
 import android.os.Bundle;
 
+import com.AlbeNix.stickergoogledrive.activity.SplashActivity;
 import com.AlbeNix.stickergoogledrive.config.StickerApplication;
 import com.applovin.mediation.ads.MaxAppOpenAd;
 import com.google.android.gms.ads.AdRequest;
@@ -103,7 +104,8 @@ public class AppOpenAdManager implements Application.ActivityLifecycleCallbacks 
     public void onActivityStarted(Activity activity) {
         if (startedActivities++ == 0 && inBackground) {
             inBackground = false;
-            showAdIfAvailable(activity);
+            // A relaunch through the splash screen gets the splash's own app-open ad.
+            if (!(activity instanceof SplashActivity)) showAdIfAvailable(activity);
         }
     }
 
