@@ -28,6 +28,8 @@ public class StandIns {
     public static boolean appLovinConsentApplies = false;
     /** Install status the Play Core update check reports in AppUpdateInfo.d (11 = downloaded). */
     public static int updateInstallStatus = 0;
+    /** How long an AdMob native ad load takes, in ms of the main looper's clock. */
+    public static long nativeAdDelayMillis = 0;
     /** Full-screen ads shown, in order, e.g. "admob-appopen", "applovin-interstitial". */
     public static final List<String> shows = new ArrayList<>();
 
@@ -37,6 +39,7 @@ public class StandIns {
         consentFormAvailable = false;
         appLovinConsentApplies = false;
         updateInstallStatus = 0;
+        nativeAdDelayMillis = 0;
         shows.clear();
     }
 

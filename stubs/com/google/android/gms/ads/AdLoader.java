@@ -42,7 +42,7 @@ public class AdLoader {
                 delivered++;
                 if (nativeListener != null) nativeListener.onNativeAdLoaded(new NativeAd("Sample ad " + delivered));
             }
-        }, 0);
+        }, StandIns.nativeAdDelayMillis);
     }
 
     public boolean isLoading() {

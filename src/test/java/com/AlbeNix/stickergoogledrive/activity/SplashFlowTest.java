@@ -131,6 +131,16 @@ public class SplashFlowTest {
         reachesMain(splash());
         assertEquals(3, AdConfig.adObjects.size());
 
+        // Ads at 4 s and 8 s are in when the 10 s timer publishes; the one due at 12 s is dropped.
+        AppTest.setUp();
+        StickerApplication.adBidding = true;
+        StickerApplication.nativeAdCount = 3;
+        StandIns.nativeAdDelayMillis = 4000;
+        SplashActivity slow = splash();
+        reachesMain(slow);
+        assertTrue(slow.timeoutReached);
+        assertEquals(2, AdConfig.adObjects.size());
+
         for (boolean bidding : new boolean[] {false, true}) {
             AppTest.setUp();
             StickerApplication.adBidding = bidding;
