@@ -44,6 +44,14 @@ public final class AppTest {
                 // the same content is already served on that port
             }
         }
+        reset();
+    }
+
+    /**
+     * Shared state back to its defaults; also for a test's @After, since the next test's
+     * application (and its AppOpenAdManager) reads the settings before that test's setUp.
+     */
+    public static void reset() {
         StandIns.reset();
         AdConfig.adObjects.clear();
         AdConfig.interstitialAd = null;

@@ -50,9 +50,7 @@ public class MainScreenTest {
 
     @After
     public void tearDown() {
-        // the next test's application (and its AppOpenAdManager) is created before its setUp
-        StickerApplication.adNetwork = "admob";
-        StickerApplication.nativeAdCount = 0;
+        AppTest.reset();
     }
 
     /** The pack list's row at position, scrolled into view. */

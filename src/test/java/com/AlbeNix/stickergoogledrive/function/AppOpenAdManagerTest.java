@@ -35,10 +35,9 @@ public class AppOpenAdManagerTest {
         AppTest.setUp();
     }
 
-    /** The next test's application reads the setting before its own setUp. */
     @After
     public void tearDown() {
-        StickerApplication.adNetwork = "admob";
+        AppTest.reset();
     }
 
     /** Launcher to main screen; the splash, which finishes itself, is stopped after main starts. */
