@@ -33,7 +33,15 @@ public class SharedFrameCache implements FrameCacheStrategy {
     @Override
     public CloseableRef<Bitmap> getCachedFrame(int frameNumber) {
         final CloseableRef<DecodedImage> ref = frameCache.cache.get(keyFor(frameNumber));
-        return ref == null ? null : new CloseableRef<>(ref.get().bitmap, ref::close);
+        if (ref == null) {
+            return null;
+        }
+        return new CloseableRef<>(ref.get().bitmap, new Runnable() {
+            @Override
+            public void run() {
+                ref.close();
+            }
+        });
     }
 
     @Override

@@ -69,7 +69,12 @@ public class MemoryCache<K, V> {
         if (entry.clients == 1 && entry.observer != null) {
             entry.observer.onEntryStateChanged(entry.key, true);
         }
-        return new CloseableRef<>(entry.value, () -> release(entry));
+        return new CloseableRef<>(entry.value, new Runnable() {
+            @Override
+            public void run() {
+                release(entry);
+            }
+        });
     }
 
     private synchronized void release(Entry<K, V> entry) {

@@ -41,16 +41,19 @@ public class FramePreparer {
                 return;
             }
         }
-        executor.execute(() -> {
-            try {
-                if (!strategy.contains(frameNumber)) {
-                    Bitmap bitmap = Bitmap.createBitmap(renderer.getWidth(), renderer.getHeight(), bitmapConfig);
-                    renderer.renderFrame(frameNumber, bitmap);
-                    strategy.onFramePrepared(frameNumber, bitmap);
-                }
-            } finally {
-                synchronized (pendingFrames) {
-                    pendingFrames.remove(frameNumber);
+        executor.execute(new Runnable() {
+            @Override
+            public void run() {
+                try {
+                    if (!strategy.contains(frameNumber)) {
+                        Bitmap bitmap = Bitmap.createBitmap(renderer.getWidth(), renderer.getHeight(), bitmapConfig);
+                        renderer.renderFrame(frameNumber, bitmap);
+                        strategy.onFramePrepared(frameNumber, bitmap);
+                    }
+                } finally {
+                    synchronized (pendingFrames) {
+                        pendingFrames.remove(frameNumber);
+                    }
                 }
             }
         });

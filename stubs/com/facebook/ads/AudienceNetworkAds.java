@@ -39,10 +39,6 @@ public class AudienceNetworkAds {
             this.message = message;
         }
 
-        public boolean isSuccess() {
-            return success;
-        }
-
         public String getMessage() {
             return message;
         }

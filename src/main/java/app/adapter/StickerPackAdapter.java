@@ -211,7 +211,7 @@ public class StickerPackAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
 
     /**
      * Type 0 is a sticker pack, 1 a NativeAd, 2 a NativeAdDetails, and 3 a MaxNativeAdView or a
-     * String, but only when adType is "applovin". Any other object falls to 0 and is cast to
+     * String, but only when adNetwork is "applovin". Any other object falls to 0 and is cast to
      * StickerPack on bind, so the list must hold only these types.
      */
     @Override

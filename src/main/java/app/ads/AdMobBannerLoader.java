@@ -26,8 +26,8 @@ public class AdMobBannerLoader implements Runnable {
 
     @Override
     public void run() {
-        // The comparison is strict, so loading stops as soon as bannerClickCount reaches
-        // maxTotalAdClick.
+        // The comparison is strict, so loading stops as soon as adMobClickCount reaches
+        // adMobClickLimit.
         if (StickerApplication.adMobClickLimit > StickerApplication.adMobClickCount) {
             adBannerHolder.adView.setAdUnitId(StickerApplication.adMobBannerId);
             // With no container the ad is still sized and loaded, just not attached.

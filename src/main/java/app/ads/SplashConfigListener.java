@@ -54,7 +54,7 @@ public class SplashConfigListener implements OnCompleteListener<Boolean> {
                 ads.getString("select_backup_ads");
                 // Consent is requested for "admob", and for "unity" only when unityXAdmob is set.
                 // "applovin" initializes its own SDK, and any other value continues straight on.
-                // adType must be non-null.
+                // adNetwork must be non-null.
                 if (StickerApplication.adNetwork.equals("admob") || (StickerApplication.adNetwork.equals("unity") && StickerApplication.unityXAdmob)) {
                     ConsentRequestParameters.Builder builder = new ConsentRequestParameters.Builder();
                     builder.a = false;

@@ -118,6 +118,7 @@ public class DownloadAndDetailsTest {
         DraweeController shown = StickerDetailsActivity.stickerPreview.getController();
         stickers.findViewHolderForAdapterPosition(2).itemView.findViewById(R.id.sticker_image).performClick();
         assertNotSame(shown, StickerDetailsActivity.stickerPreview.getController());
+        AppTest.waitFor(() -> StickerDetailsActivity.stickerPreview.getHierarchy().hasImage(), 10000);
 
         details.findViewById(R.id.backToHome).performClick();
         assertTrue(details.isFinishing());

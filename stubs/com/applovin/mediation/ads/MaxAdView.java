@@ -2,7 +2,6 @@
 package com.applovin.mediation.ads;
 
 import android.content.Context;
-import android.util.AttributeSet;
 import android.widget.FrameLayout;
 
 import com.applovin.mediation.MaxAd;
@@ -29,16 +28,6 @@ public class MaxAdView extends FrameLayout {
         this.format = format;
     }
 
-    public MaxAdView(Context context) {
-        this(null, MaxAdFormat.BANNER, context);
-    }
-
-    public MaxAdView(Context context, AttributeSet attrs) {
-        super(context, attrs);
-        adUnitId = null;
-        format = MaxAdFormat.BANNER;
-    }
-
     /** The listener is read when the result arrives, so it may be set after loadAd. */
     public void setListener(MaxAdViewAdListener listener) {
         this.listener = listener;
@@ -59,9 +48,6 @@ public class MaxAdView extends FrameLayout {
             StandIns.fill(this, "Ad", format.heightDp);
             if (listener != null) listener.onAdLoaded(new MaxAd());
         }, 0);
-    }
-
-    public void startAutoRefresh() {
     }
 
     public void destroy() {

@@ -2,7 +2,6 @@
 package com.unity3d.services.banners;
 
 import android.content.Context;
-import android.util.AttributeSet;
 import android.widget.FrameLayout;
 
 import standin.StandIns;
@@ -18,16 +17,6 @@ public class BannerView extends FrameLayout {
         super(context);
         this.placementId = placementId;
         this.size = size;
-    }
-
-    public BannerView(Context context) {
-        this(context, null, new UnityBannerSize(320, 50));
-    }
-
-    public BannerView(Context context, AttributeSet attrs) {
-        super(context, attrs);
-        placementId = null;
-        size = new UnityBannerSize(320, 50);
     }
 
     /** The listener is read when the result arrives, so it may be set after load. */

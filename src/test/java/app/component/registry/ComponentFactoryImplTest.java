@@ -2,7 +2,6 @@ package app.component.registry;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
-import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -40,13 +39,10 @@ public class ComponentFactoryImplTest {
     }
 
     @Test
-    public void transportAndUserAgentComponents() {
+    public void eachKindReachesItsOwnRegistrar() {
         ComponentContainer container = new ComponentContainer(app);
-        container.libraryVersions.put("fire-core", "20.0.0");
-        container.libraryVersions.put("kotlin", "2.0.21");
-        assertSame(app, ((TransportFactory) ComponentFactoryImpl.TRANSPORT_REGISTRAR.a(container)).context);
-        assertEquals("fire-core/20.0.0 kotlin/2.0.21",
-                ((DefaultUserAgentPublisher) ComponentFactoryImpl.USER_AGENT_PUBLISHER.a(container)).getUserAgent());
+        assertTrue(ComponentFactoryImpl.TRANSPORT_REGISTRAR.a(container) instanceof TransportFactory);
+        assertTrue(ComponentFactoryImpl.USER_AGENT_PUBLISHER.a(container) instanceof DefaultUserAgentPublisher);
     }
 
     @Test

@@ -11,10 +11,6 @@ import standin.StandIns;
 
 /** Shows the native ad's headline as a visible label. */
 public class TemplateView extends FrameLayout {
-    public TemplateView(Context context) {
-        super(context);
-    }
-
     public TemplateView(Context context, AttributeSet attrs) {
         super(context, attrs);
     }

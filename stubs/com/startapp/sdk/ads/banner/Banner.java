@@ -2,7 +2,6 @@
 package com.startapp.sdk.ads.banner;
 
 import android.content.Context;
-import android.util.AttributeSet;
 import android.widget.FrameLayout;
 
 import standin.StandIns;
@@ -10,14 +9,6 @@ import standin.StandIns;
 /** A banner; a load posted to the main looper fills it with an "Ad" label and tells the listener. */
 public class Banner extends FrameLayout {
     private BannerListener listener;
-
-    public Banner(Context context) {
-        super(context);
-    }
-
-    public Banner(Context context, AttributeSet attrs) {
-        super(context, attrs);
-    }
 
     public Banner(Context context, BannerListener listener) {
         super(context);

@@ -165,7 +165,6 @@ public class SplashActivity extends AppCompatActivity {
 
           @Override
           public void onFinish() {
-            clearDataOnBack = true;
             loadingText.setText("Loading data error\nPlease restart this app");
 
             homeButton.setVisibility(View.GONE);
@@ -180,7 +179,7 @@ public class SplashActivity extends AppCompatActivity {
   }
 
   /**
-   * Picks the ad path from adType. startapp and applovin have no app-open ad, so that side counts
+   * Picks the ad path from adNetwork. startapp and applovin have no app-open ad, so that side counts
    * as done. Any unrecognised type skips ads and opens the main screen at once.
    */
   public static void proceedWithAds(SplashActivity owner, String TAG) {
@@ -281,7 +280,7 @@ public class SplashActivity extends AppCompatActivity {
     if (StickerApplication.adNetwork.equalsIgnoreCase("admob") ||
         (StickerApplication.adNetwork.equals("unity") && StickerApplication.unityXAdmob)) {
 
-      // With bidding, ads load one at a time via loadNextAd, and the retry listeners receive the
+      // With bidding, ads load one at a time via loadAdRequest, and the retry listeners receive the
       // target count. Otherwise every ad is requested in one loadAds call.
       if (StickerApplication.adBidding) {
         if (nativeAdManager.nativeAds != null && nativeAdManager.nativeAds.size() > 0) {

@@ -7,6 +7,9 @@ import com.AlbeNix.stickergoogledrive.function.AppOpenAdManager;
 import com.applovin.sdk.AppLovinSdk;
 import com.facebook.ads.AudienceNetworkAds;
 import com.facebook.drawee.backends.pipeline.Fresco;
+import com.facebook.imagepipeline.core.ImagePipelineConfig;
+import com.facebook.imagepipeline.core.ImageTranscoderType;
+import com.facebook.imagepipeline.core.MemoryChunkType;
 import com.google.android.gms.ads.MobileAds;
 import com.google.firebase.components.ComponentContainer;
 import com.google.firebase.remoteconfig.FirebaseRemoteConfig;
@@ -59,7 +62,13 @@ public class StickerApplication extends Application {
     @Override
     public void onCreate() {
         super.onCreate();
-        Fresco.initialize(this);
+        // Fresco's Java memory, transcoder and decoders, without its native libraries.
+        ImagePipelineConfig frescoConfig = ImagePipelineConfig.newBuilder(this)
+                .setMemoryChunkType(MemoryChunkType.BUFFER_MEMORY)
+                .setImageTranscoderType(ImageTranscoderType.JAVA_TRANSCODER)
+                .experiment().setNativeCodeDisabled(true)
+                .build();
+        Fresco.initialize(this, frescoConfig, null, false);
 
         MobileAds.initialize(this, new AdMobInitListener(this));
         MobileAds.initialize(this, new AdsInitLogger(this));

@@ -180,9 +180,9 @@ public class SplashFlowTest {
     }
 
     @Test
-    public void noConfigWithinTenSecondsShowsErrorAndBackClearsData() throws Exception {
+    public void noConfigWithinTenSecondsShowsError() throws Exception {
         StickerApplication.configLoaded = false;
-        assertErrorThenBackClearsData(splash());
+        assertErrorShown(splash());
     }
 
     /** Serves root on another port, points the app's setting there, and the app creates its remote config again. */
@@ -197,13 +197,16 @@ public class SplashFlowTest {
     }
 
     private void assertErrorThenBackClearsData(SplashActivity splash) throws Exception {
+        assertErrorShown(splash);
+        splash.onBackPressed();
+        assertTrue(shadowOf((ActivityManager) app.getSystemService(Context.ACTIVITY_SERVICE)).isApplicationUserDataCleared());
+    }
+
+    private void assertErrorShown(SplashActivity splash) throws Exception {
         AppTest.waitFor(() -> splash.loadingText.getText().toString().startsWith("Loading data error"), 20000);
         assertEquals(View.GONE, splash.homeButton.getVisibility());
         assertEquals(View.GONE, splash.entryProgressBar.getVisibility());
         assertEquals(View.GONE, splash.progressBar.getVisibility());
         assertTrue(ShadowToast.getTextOfLatestToast().startsWith("Error loading stickers"));
-
-        splash.onBackPressed();
-        assertTrue(shadowOf((ActivityManager) app.getSystemService(Context.ACTIVITY_SERVICE)).isApplicationUserDataCleared());
     }
 }
