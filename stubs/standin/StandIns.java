@@ -20,6 +20,8 @@ import java.util.List;
 public class StandIns {
     /** Ad loads of every network fail (with a message) instead of succeeding. */
     public static boolean failAdLoads = false;
+    /** An app-open ad that loaded fails to show, 1000 ms after show is called. */
+    public static boolean failAdShows = false;
     /** UMP answers ConsentStatus.REQUIRED instead of NOT_REQUIRED. */
     public static boolean consentRequired = false;
     /** UMP says a consent form is available. */
@@ -35,6 +37,7 @@ public class StandIns {
 
     public static void reset() {
         failAdLoads = false;
+        failAdShows = false;
         consentRequired = false;
         consentFormAvailable = false;
         appLovinConsentApplies = false;

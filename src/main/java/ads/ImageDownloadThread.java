@@ -62,8 +62,11 @@ public class ImageDownloadThread extends Thread {
             boolean isRename = fDownload.renameTo(fEmoticon);
 
             if (isRename) {
-                MainActivity.adCount++;
-                MainActivity.downloadLog = MainActivity.downloadLog + " | Index_"+index;
+                // The count and log are shared by all of a pack's threads.
+                synchronized (MainActivity.class) {
+                    MainActivity.adCount++;
+                    MainActivity.downloadLog = MainActivity.downloadLog + " | Index_"+index;
+                }
                 completed = completed + 1;
                 float percent = (float) completed / (float) items.size();
             }

@@ -7,7 +7,7 @@ import com.AlbeNix.stickergoogledrive.activity.MainActivity;
 
 /**
  * Polls every 100 ms on uiHandler and treats MainActivity.adCount as the number of stickers
- * downloaded so far. It stops once that count equals the pack size.
+ * downloaded so far. It stops once that count reaches the pack size.
  */
 public class DownloadProgressRunnable implements Runnable {
     public final DownloadConfirmListener confirmListener;
@@ -35,9 +35,10 @@ public class DownloadProgressRunnable implements Runnable {
 
         confirmListener.itemClickListener.adapter.downloadDialog.setMessage(confirmListener.itemClickListener.adapter.progressMessage);
 
-        // The test is exact equality. On completion it stops polling, enables this row's previews,
-        // dismisses the dialog, and resets adCount and progress so the next pack starts from zero.
-        if (MainActivity.adCount == confirmListener.itemClickListener.stickerPack.stickers.size()) {
+        // The count can pass the pack size, so reaching it is enough. On completion it stops
+        // polling, enables this row's previews, dismisses the dialog, and resets adCount and
+        // progress so the next pack starts from zero.
+        if (MainActivity.adCount >= confirmListener.itemClickListener.stickerPack.stickers.size()) {
             confirmListener.itemClickListener.adapter.uiHandler.removeCallbacks(confirmListener.itemClickListener.adapter.progressRunnable);
             confirmListener.itemClickListener.adapter.progressRunnable = null;
             confirmListener.itemClickListener.adapter.uiHandler = null;

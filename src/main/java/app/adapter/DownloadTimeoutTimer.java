@@ -19,7 +19,7 @@ public class DownloadTimeoutTimer extends CountDownTimer {
 
     @Override
     public void onTick(long l) {
-        if (MainActivity.adCount == confirmListener.itemClickListener.stickerPack.stickers.size()) {
+        if (MainActivity.adCount >= confirmListener.itemClickListener.stickerPack.stickers.size()) {
             if (confirmListener.itemClickListener.adapter.countDownTimer != null) {
                 confirmListener.itemClickListener.adapter.countDownTimer.cancel();
                 confirmListener.itemClickListener.adapter.countDownTimer = null;

@@ -52,9 +52,9 @@ public class ItemClickListener implements View.OnClickListener {
             Intent openStickers = new Intent(adapter.context, StickerDetailsActivity.class);
             // StickerPack is passed as an extra, so it must be Parcelable or Serializable.
             openStickers.putExtra("stickerpack", stickerPack);
-            // The scale-up animation starts from the clicked view's bounds; getX and getY are
-            // relative to its parent.
-            ActivityOptions options = ActivityOptions.makeScaleUpAnimation(view, (int)view.getX(), (int)view.getY(), view.getWidth(), view.getHeight());
+            // The scale-up animation starts from the clicked view's bounds, given relative to the
+            // view itself.
+            ActivityOptions options = ActivityOptions.makeScaleUpAnimation(view, 0, 0, view.getWidth(), view.getHeight());
             Bundle bundle = options.toBundle();
             adapter.context.startActivity(openStickers, bundle);
         } else {

@@ -50,7 +50,7 @@ public class StickerClickListener implements View.OnClickListener {
                 DraweeController controller = controllerBuilder.build();
 
                 StickerDetailsActivity.stickerPreview.setController(controller);
-            } else if(!adapter.paths.get(position).endsWith(".png")) {
+            } else if(adapter.paths.get(position).endsWith(".png")) {
                 // The opened stream is kept in the shared array slot.
                 streams[0] = new FileInputStream(adapter.paths.get(position));
                 RequestBuilder<Bitmap> builder = Glide.with(adapter.context)
@@ -67,6 +67,7 @@ public class StickerClickListener implements View.OnClickListener {
                 while ((len = inputStream.read(buffer)) != -1) {
                     byteBuffer.write(buffer, 0, len);
                 }
+                inputStream.close();
                 builder = builder.load(byteBuffer.toByteArray());
 
                 if (!builder.isDiskCacheStrategySet()) {

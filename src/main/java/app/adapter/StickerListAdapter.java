@@ -23,7 +23,7 @@ import java.io.InputStream;
 import java.util.ArrayList;
 
 /**
- * Shows sticker files given as paths; only .webp paths get an image controller here.
+ * Shows sticker files given as paths; .webp paths get a paused animation controller here.
  */
 public class StickerListAdapter extends RecyclerView.Adapter {
 
@@ -54,7 +54,6 @@ public class StickerListAdapter extends RecyclerView.Adapter {
         File file = new File(paths.get(position));
         DraweeController controller;
         System.out.println();
-        // Other paths set no controller, so a recycled holder keeps whatever it showed before.
         if(paths.get(position).endsWith(".webp")) {
             Log.d("adapter 2","onBindViewHolder: WEBP"+paths.get(position));
             PipelineDraweeControllerBuilder builder = Fresco.newDraweeControllerBuilder();
@@ -63,6 +62,8 @@ public class StickerListAdapter extends RecyclerView.Adapter {
             builder.setAutoPlayAnimations(false);
             controller = builder.build();
             stickerViewHolder.image.setController(controller);
+        } else {
+            stickerViewHolder.image.setImageURI(Uri.fromFile(file));
         }
         // Replaces the listener left from the holder's previous position.
         stickerViewHolder.image.setOnClickListener(new StickerClickListener(this, position, streams));

@@ -1,6 +1,5 @@
 package app.adapter;
 
-import android.app.Activity;
 import android.app.ProgressDialog;
 import android.content.Context;
 import android.graphics.Bitmap;
@@ -69,8 +68,7 @@ public class StickerPackAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
     public static String currentStickerPath;
     public static String currentPackName;
     /**
-     * Each holds the view most recently inflated for type 2 or type 3; onViewAttachedToWindow
-     * fills startAppView, so it reaches the last type-2 view created.
+     * Each holds the view most recently inflated for type 2 or type 3.
      */
     public View startAppView, appLovinView;
     public ProgressDialog downloadDialog;
@@ -346,12 +344,10 @@ public class StickerPackAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
                         pngFile.delete();
                     }
 
-                    try {
-                        FileOutputStream out = new FileOutputStream(pngFile);
+                    try (FileOutputStream out = new FileOutputStream(pngFile)) {
                         // PNG is lossless, so the quality value 40 is ignored.
                         output.compress(Bitmap.CompressFormat.PNG, 40, out);
                         out.flush();
-                        out.close();
                     } catch (Exception ex) {
                         ex.printStackTrace();
                     }
@@ -370,7 +366,8 @@ public class StickerPackAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
 
             // A pack counts as downloaded only when the file of its last sticker exists on disk.
             // Only then are the previews enabled and shown at full alpha, with the download icon
-            // hidden.
+            // hidden; a recycled row shows it again otherwise.
+            itemHolder.downloadIcon.setVisibility(View.VISIBLE);
             File f = new File(MainActivity.stickersPath + "/" + stickerPack.identifier + "/" + stickers.get(stickers.size() - 1).fileName);
             if (f.exists()) {
                 if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
@@ -442,14 +439,11 @@ public class StickerPackAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
         int position = holder.getAbsoluteAdapterPosition();
 
         Object item = items.get(position);
-        // The context must be an Activity; otherwise the cast throws ClassCastException.
-        Activity currentActivity = (Activity) context;
 
         if (item instanceof NativeAd) {
             NativeAd nativeAd = (NativeAd) items.get(position);
-            // The template is looked up in the whole activity, not in this holder, so the ad goes
-            // to the first view with this id.
-            TemplateView view1 = currentActivity.findViewById(R.id.my_template);
+            // The template is looked up in this holder's row.
+            TemplateView view1 = holder.itemView.findViewById(R.id.my_template);
 
             // Any exception from setNativeAd, including one from a null view1, is only printed.
             try {
@@ -465,7 +459,7 @@ public class StickerPackAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
         } else if (item instanceof NativeAdDetails) {
             NativeAdDetails data = (NativeAdDetails) items.get(position);
             if (data != null) {
-                NativeDetailsHolder holder1 = new NativeDetailsHolder(startAppView);
+                NativeDetailsHolder holder1 = (NativeDetailsHolder) holder;
                 holder1.iconView.setImageBitmap(data.getImageBitmap());
                 holder1.iconView.setClipToOutline(true);
                 // A 40-character title is cut to its first 31 characters plus "..."; a title of
@@ -497,11 +491,10 @@ public class StickerPackAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
 
             }
         } else {
-            // The AppLovin frame is found in the activity, not in the holder.
+            // The AppLovin frame is found in this holder's row.
             if (StickerApplication.adNetwork.equals("applovin")) {
-                Activity current = (Activity) context;
-                FrameLayout mAdviewLayout = current.findViewById(R.id.applovin_native_layout);
-                LinearLayout paddingFrame = current.findViewById(R.id.padding_frame);
+                FrameLayout mAdviewLayout = holder.itemView.findViewById(R.id.applovin_native_layout);
+                LinearLayout paddingFrame = holder.itemView.findViewById(R.id.padding_frame);
 
                 if (item instanceof MaxNativeAdView) {
                     MaxNativeAdView nativeAdView = (MaxNativeAdView) items.get(position);

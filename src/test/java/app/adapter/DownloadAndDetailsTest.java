@@ -15,6 +15,8 @@ import android.graphics.BitmapFactory;
 import android.os.Looper;
 import android.os.Parcel;
 import android.text.format.Formatter;
+import android.graphics.drawable.BitmapDrawable;
+import android.view.View;
 import android.widget.ImageView;
 import android.widget.TextView;
 
@@ -25,6 +27,9 @@ import com.AlbeNix.stickergoogledrive.activity.MainActivity;
 import com.AlbeNix.stickergoogledrive.activity.StickerDetailsActivity;
 import com.NoYouFall.chibinoherostc.R;
 import com.facebook.drawee.interfaces.DraweeController;
+import com.facebook.drawee.view.SimpleDraweeView;
+
+import org.json.JSONObject;
 
 import org.junit.Before;
 import org.junit.Rule;
@@ -33,6 +38,7 @@ import org.junit.rules.TemporaryFolder;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowToast;
@@ -127,6 +133,43 @@ public class DownloadAndDetailsTest {
         again.onBackPressed();
         assertTrue(again.isFinishing());
         assertNull(again.loadTimer);
+
+        // the downloaded pack's row recycled for the pack not yet downloaded
+        list.getAdapter().bindViewHolder(row, 1);
+        assertEquals(View.VISIBLE, row.downloadIcon.getVisibility());
+    }
+
+    @Test
+    public void countPastThePackSizeStillCompletesTheDownload() throws Exception {
+        MainActivity main = AppTest.startMain();
+        RecyclerView list = main.findViewById(R.id.recyclerView);
+        StickerPackAdapter.StickerHolder row = (StickerPackAdapter.StickerHolder) list.findViewHolderForAdapterPosition(0);
+        MainActivity.adCount = 1;   // a sticker of an earlier, timed-out download arrived late
+        StickerPackAdapter adapter = download(list, row);
+        long end = System.currentTimeMillis() + 10000;
+        while (MainActivity.adCount < 6 && System.currentTimeMillis() < end) Thread.sleep(10);   // all in before the first poll
+        AppTest.waitFor(() -> !adapter.downloadDialog.isShowing(), 20000);
+        assertNull(ShadowToast.getTextOfLatestToast());
+        assertTrue(row.glideImage1.isEnabled());
+    }
+
+    @Test
+    public void pngStickersShowInTheListAndThePreview() throws Exception {
+        File pack = new File(RuntimeEnvironment.getApplication().getFilesDir(), "stickers_asset/9");
+        pack.mkdirs();
+        for (String name : new String[] {"01.png", "02.png"}) {
+            Files.copy(new File("stubs/content/stickers/1/tray.png").toPath(), new File(pack, name).toPath());
+        }
+        StickerPack png = new StickerPack(new JSONObject("{identifier: '9', name: 'Png', publisher: 'p', tray_image_file: 'tray.png',"
+                + " stickers: [{image_file: '01.png'}, {image_file: '02.png'}]}"));
+        StickerDetailsActivity details = AppTest.idle(Robolectric.buildActivity(StickerDetailsActivity.class,
+                new Intent().putExtra("stickerpack", png)).setup().get());
+        RecyclerView stickers = details.findViewById(R.id.recyclerView);
+        SimpleDraweeView first = stickers.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.sticker_image);
+        AppTest.waitFor(() -> first.getHierarchy().hasImage(), 10000);
+
+        first.performClick();
+        AppTest.waitFor(() -> StickerDetailsActivity.stickerPreview.getDrawable() instanceof BitmapDrawable, 10000);
     }
 
     @Test

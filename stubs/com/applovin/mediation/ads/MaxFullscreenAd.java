@@ -39,6 +39,12 @@ abstract class MaxFullscreenAd {
         }, 0);
     }
 
+    /** Drops the ad and stops reporting to the listener. */
+    public void destroy() {
+        listener = null;
+        ad = null;
+    }
+
     public boolean isReady() {
         return ad != null;
     }

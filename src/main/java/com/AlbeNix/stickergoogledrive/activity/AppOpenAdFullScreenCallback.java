@@ -35,11 +35,16 @@ public class AppOpenAdFullScreenCallback extends FullScreenContentCallback {
         super.onAdFailedToShowFullScreenContent(adError);
 
         // The splash ad timer proceeds when either adFailed or canProceed is set, so this lets it
-        // move on.
+        // move on; once that timer has fired, this opens the main screen itself.
         owner.adFailed = true;
 
         // Code to be executed when the ad failed to show.
         System.out.println(appOpenAd.getAdUnitId() + " | Failed CEK_OPEN_AD : " + adError.getMessage());
+
+        if (owner.timeoutReached) {
+            owner.startActivity(owner.mainIntent);
+            owner.finish();
+        }
     }
 
     @Override

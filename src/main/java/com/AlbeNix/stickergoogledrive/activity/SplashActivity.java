@@ -365,6 +365,18 @@ public class SplashActivity extends AppCompatActivity {
   }
 
   @Override
+  public void onDestroy() {
+    // A splash that is gone starts nothing more from its timers.
+    if (errorTimer != null) {
+      errorTimer.cancel();
+    }
+    if (adTimer != null) {
+      adTimer.cancel();
+    }
+    super.onDestroy();
+  }
+
+  @Override
   public void onResume() {
     super.onResume();
 

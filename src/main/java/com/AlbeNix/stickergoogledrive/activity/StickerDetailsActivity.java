@@ -219,6 +219,10 @@ public class StickerDetailsActivity extends AppCompatActivity {
     }
 
     public final void loadUnityBanner() {
+        // A retry replaces a banner that failed to load, so that one is destroyed first.
+        if (unityBanner != null) {
+            unityBanner.destroy();
+        }
         unityBanner = new BannerView(this, "Banner_View", UnityBannerSize.getDynamicSize(this));
         unityBanner.load();
         unityBanner.setListener(new BannerView.IListener() {
@@ -254,11 +258,15 @@ public class StickerDetailsActivity extends AppCompatActivity {
 
                     @Override
                     public void onFinish() {
+                        // A screen left in the meantime loads no more banners.
+                        if (isDestroyed()) {
+                            return;
+                        }
                         if (StickerApplication.adNetwork.equals("unity") && StickerApplication.unityAdMobFallback) {
                             unityRetryCount++;
                             // The counter is not reset here. With fallback on, the first failure
                             // retries Unity and the second switches to AdMob at 64 dp. Without
-                            // fallback, Unity is retried every 3 s with no limit.
+                            // fallback, Unity is retried every 3 s until the screen is destroyed.
                             if (unityRetryCount < 2) {
                                 System.out.println("TRY_LOAD VIEW UNITY "+unityRetryCount);
                                 loadUnityBanner();
@@ -293,6 +301,10 @@ public class StickerDetailsActivity extends AppCompatActivity {
     }
 
     public final void loadAppLovinInterstitial() {
+        // The interstitial this one replaces is released first.
+        if (appLovinInterstitial != null) {
+            appLovinInterstitial.destroy();
+        }
         appLovinInterstitial = new MaxInterstitialAd(StickerApplication.appLovinInterstitialId, this);
         appLovinInterstitial.loadAd();
 
@@ -323,7 +335,9 @@ public class StickerDetailsActivity extends AppCompatActivity {
                 new Handler().postDelayed(new Runnable() {
                     @Override
                     public void run() {
-                        appLovinInterstitial.loadAd();
+                        if (!isDestroyed()) {
+                            appLovinInterstitial.loadAd();
+                        }
                     }
                 }, delay);
 
@@ -384,10 +398,10 @@ public class StickerDetailsActivity extends AppCompatActivity {
             try {
                 PackageManager pm = activity.getPackageManager();
                 if (WhatsAppChecker.isAppInstalled("com.whatsapp", pm) || WhatsAppChecker.isAppInstalled("com.whatsapp.w4b", pm)) {
-                    boolean normalInstalled = WhatsAppChecker.isStickerPackAdded(activity, packIdentifier, "com.whatsapp");
-                    boolean businessInstalled = WhatsAppChecker.isStickerPackAdded(activity, packIdentifier, "com.whatsapp.w4b");
-                    // The pack counts as added only when both packages report it; otherwise the
-                    // add button stays visible.
+                    boolean normalInstalled = !WhatsAppChecker.isAppInstalled("com.whatsapp", pm) || WhatsAppChecker.isStickerPackAdded(activity, packIdentifier, "com.whatsapp");
+                    boolean businessInstalled = !WhatsAppChecker.isAppInstalled("com.whatsapp.w4b", pm) || WhatsAppChecker.isStickerPackAdded(activity, packIdentifier, "com.whatsapp.w4b");
+                    // The pack counts as added only when every installed package reports it;
+                    // otherwise the add button stays visible.
                     if (normalInstalled && businessInstalled) {
                         isWhatsAppInstalled = true;
                     }
@@ -548,6 +562,9 @@ public class StickerDetailsActivity extends AppCompatActivity {
                                     }
                                 }else if (StickerApplication.adNetwork.equals("unity")) {
                                     UnityAds.show(StickerDetailsActivity.this, "Interstitial_Home", new UnityAdShowListener(StickerDetailsActivity.this));
+                                } else {
+                                    // AdMob past its click limit shows no ad.
+                                    dismissProgressDialog();
                                 }
                             }
                         };

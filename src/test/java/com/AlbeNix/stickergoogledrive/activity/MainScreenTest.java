@@ -53,11 +53,13 @@ public class MainScreenTest {
         AppTest.reset();
     }
 
-    /** The pack list's row at position, scrolled into view. */
-    private static View row(MainActivity main, int position) throws InterruptedException {
+    /** The pack list's row at position, scrolled into view as a finger drags the list. */
+    private static View row(MainActivity main, int position) {
         RecyclerView list = main.findViewById(R.id.recyclerView);
-        list.scrollToPosition(position);
-        AppTest.waitFor(() -> list.findViewHolderForAdapterPosition(position) != null, 5000);
+        for (int step = 0; step < 50 && list.findViewHolderForAdapterPosition(position) == null; step++) {
+            list.scrollBy(0, 20);
+            AppTest.idle(main);
+        }
         return list.findViewHolderForAdapterPosition(position).itemView;
     }
 
@@ -78,9 +80,12 @@ public class MainScreenTest {
 
     @Test
     public void admobNativeRowBannerInterstitialAndClickCap() throws Exception {
+        StickerApplication.nativeAdCount = 2;
         MainActivity main = startMain("admob");
         assertTrue(main.items.get(2) instanceof NativeAd);
-        assertEquals("Ad: Sample ad 1", label(row(main, 2).findViewById(R.id.my_template)));
+        View ad = row(main, 2), next = row(main, 3);
+        assertEquals("Ad: Sample ad 1", label(ad.findViewById(R.id.my_template)));
+        assertEquals("Ad: Sample ad 2", label(next.findViewById(R.id.my_template)));
         View banner = MainActivity.adContainer.getChildAt(0);
         assertTrue(banner instanceof AdView && label(banner).equals("Ad"));
         assertTrue(AdConfig.interstitialAd != null);
@@ -92,9 +97,14 @@ public class MainScreenTest {
 
     @Test
     public void startAppNativeRowBannerAndInterstitial() throws Exception {
+        StickerApplication.nativeAdCount = 2;
         MainActivity main = startMain("startapp");
-        View ad = row(main, 2);
+        View ad = row(main, 2), next = row(main, 3);
+        // the first ad row attaches again after the second was made, as when it scrolls back
+        RecyclerView list = main.findViewById(R.id.recyclerView);
+        list.getAdapter().onViewAttachedToWindow(list.findViewHolderForAdapterPosition(2));
         assertEquals("Sample app 1", text(ad, com.unity3d.ads.R.id.title));
+        assertEquals("Sample app 2", text(next, com.unity3d.ads.R.id.title));
         assertEquals("Install", text(ad, R.id.button));
         assertSame(main.startAppBanner, MainActivity.adContainer.getChildAt(0));
         AppTest.waitFor(() -> AdConfig.startAppAd == main.startAppInterstitial, 5000);
@@ -102,12 +112,14 @@ public class MainScreenTest {
 
     @Test
     public void appLovinPlaceholderSwappedBannerAndMrec() throws Exception {
-        StickerApplication.nativeAdCount = 1;
+        StickerApplication.nativeAdCount = 2;
         MainActivity main = startMain("applovin");
-        FrameLayout frame = row(main, 2).findViewById(R.id.applovin_native_layout);
+        FrameLayout frame = row(main, 2).findViewById(R.id.applovin_native_layout),
+                next = row(main, 3).findViewById(R.id.applovin_native_layout);
         assertEquals(View.VISIBLE, frame.getVisibility());
         assertSame(main.items.get(2), frame.getChildAt(0));
         assertEquals("Ad", label(frame.getChildAt(0)));
+        assertSame(main.items.get(3), next.getChildAt(0));
         assertSame(main.appLovinBanner, MainActivity.adContainer.getChildAt(0));
         assertTrue(main.appLovinReady);
     }

@@ -85,6 +85,16 @@ public class SplashFlowTest {
     }
 
     @Test
+    public void appOpenAdFailingToShowAfterTheNativeAdsStillOpensMain() throws Exception {
+        StandIns.failAdShows = true;
+        SplashActivity splash = splash();
+        AppTest.waitFor(() -> splash.timeoutReached, 20000);
+        assertNull(shadowOf(splash).peekNextStartedActivity());
+        reachesMain(splash);
+        assertTrue(splash.adFailed);
+    }
+
+    @Test
     public void requiredConsentFormIsShownForAdMobAndUnityWithAdMob() throws Exception {
         for (String network : Arrays.asList("admob", "unity")) {
             AppTest.setUp();

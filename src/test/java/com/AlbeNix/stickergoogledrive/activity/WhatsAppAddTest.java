@@ -3,6 +3,9 @@ package com.AlbeNix.stickergoogledrive.activity;
 import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotSame;
+import static org.junit.Assert.assertSame;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
@@ -34,6 +37,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowContentResolver;
 import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
@@ -150,6 +154,14 @@ public class WhatsAppAddTest {
         controller.pause().resume();
         AppTest.waitFor(() -> details.addToWhatsappLayout.getVisibility() == View.VISIBLE, 5000);
         assertEquals(View.GONE, details.alreadyAddedText.getVisibility());
+
+        // only the consumer app, which has the pack
+        shadowOf(RuntimeEnvironment.getApplication().getPackageManager()).deletePackage("com.whatsapp.w4b");
+        ShadowContentResolver.registerProviderInternal("com.whatsapp.w4b.provider.sticker_whitelist_check", null);
+        Whitelist.added = true;
+        controller.pause().resume();
+        AppTest.waitFor(() -> details.alreadyAddedText.getVisibility() == View.VISIBLE, 5000);
+        assertEquals(View.GONE, details.addToWhatsappLayout.getVisibility());
     }
 
     @Test
@@ -181,6 +193,32 @@ public class WhatsAppAddTest {
             assertEquals(network, 0, StickerApplication.interstitialCounter);
             assertFalse(network, details.progressDialog.isShowing());
         }
+    }
+
+    @Test
+    public void adMobPastItsClickLimitShowsNoAdAndClosesTheDialog() {
+        StickerApplication.adMobClickCount = StickerApplication.adMobClickLimit;
+        StickerApplication.interstitialCounter = 1;
+        StickerDetailsActivity details = details("admob");
+        shadowOf(details).receiveResult(add(details), Activity.RESULT_OK, new Intent());
+        assertTrue(details.progressDialog.isShowing());
+        run(4400);
+        assertFalse(details.progressDialog.isShowing());
+        assertFalse(StandIns.shows.contains("admob-interstitial"));
+    }
+
+    @Test
+    public void failingUnityBannerIsRetriedUntilTheScreenIsLeft() {
+        StandIns.failAdLoads = true;
+        StickerDetailsActivity details = details("unity");
+        run(1200);
+        BannerView failed = details.unityBanner;
+        run(3100);
+        assertNotSame(failed, details.unityBanner);
+        controller.pause().stop().destroy();
+        BannerView last = details.unityBanner;
+        run(10000);
+        assertSame(last, details.unityBanner);
     }
 
     @Test

@@ -4,13 +4,14 @@ package com.google.android.gms.ads.appopen;
 import android.app.Activity;
 import android.content.Context;
 
+import com.google.android.gms.ads.AdError;
 import com.google.android.gms.ads.AdRequest;
 import com.google.android.gms.ads.FullScreenContentCallback;
 import com.google.android.gms.ads.LoadAdError;
 
 import standin.StandIns;
 
-/** An app-open ad; show reports shown, then dismissed 1000 ms later, to its content callback. */
+/** An app-open ad; show reports shown, then dismissed 1000 ms later (or, when a test asks, a failed show), to its content callback. */
 public class AppOpenAd {
     public static final int APP_OPEN_AD_ORIENTATION_PORTRAIT = 1;
 
@@ -40,6 +41,10 @@ public class AppOpenAd {
     }
 
     public void show(Activity activity) {
+        if (StandIns.failAdShows) {
+            StandIns.post(() -> { if (callback != null) callback.onAdFailedToShowFullScreenContent(new AdError("Show failed (stand-in)")); }, 1000);
+            return;
+        }
         StandIns.show("admob-appopen",
                 () -> { if (callback != null) callback.onAdShowedFullScreenContent(); },
                 () -> { if (callback != null) callback.onAdDismissedFullScreenContent(); });
