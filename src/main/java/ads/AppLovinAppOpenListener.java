@@ -39,7 +39,7 @@ public class AppLovinAppOpenListener implements MaxAdListener {
         manager.applovinAd = null;
         AppOpenAdManager.isAdShowing = false;
 
-        manager.loadAd2();
+        manager.loadAd();
     }
 
     @Override
@@ -54,13 +54,13 @@ public class AppLovinAppOpenListener implements MaxAdListener {
     public void onAdLoadFailed(String s, MaxError maxError) {
         System.out.println("CEK APPLOVIN RETURN 1 : " + maxError.getMessage());
 
-        manager.loadAd2();
+        manager.loadAd();
     }
 
     @Override
     public void onAdDisplayFailed(MaxAd maxAd, MaxError maxError) {
         System.out.println("CEK APPLOVIN RETURN 2 : " + maxError.getMessage());
 
-        manager.loadAd2();
+        manager.loadAd();
     }
 }

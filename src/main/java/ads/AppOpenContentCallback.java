@@ -29,7 +29,7 @@ public class AppOpenContentCallback extends FullScreenContentCallback {
         manager.appOpenAd = null;
         AppOpenAdManager.isAdShowing = false;
 
-        manager.loadAd2();
+        manager.loadAd();
     }
 
     /**

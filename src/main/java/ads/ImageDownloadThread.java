@@ -64,7 +64,7 @@ public class ImageDownloadThread extends Thread {
             if (isRename) {
                 // The count and log are shared by all of a pack's threads.
                 synchronized (MainActivity.class) {
-                    MainActivity.adCount++;
+                    MainActivity.downloadedCount++;
                     MainActivity.downloadLog = MainActivity.downloadLog + " | Index_"+index;
                 }
                 completed = completed + 1;

@@ -19,7 +19,7 @@ public class StartAppDisplayListener implements AdDisplayListener {
         manager.startAppAd = null;
         AppOpenAdManager.isAdShowing = false;
 
-        manager.loadAd2();
+        manager.loadAd();
     }
 
     /**
@@ -42,6 +42,6 @@ public class StartAppDisplayListener implements AdDisplayListener {
      */
     @Override
     public void adNotDisplayed(Ad ad) {
-        manager.loadAd2();
+        manager.loadAd();
     }
 }

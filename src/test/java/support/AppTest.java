@@ -66,7 +66,7 @@ public final class AppTest {
         AppOpenAdManager.isAdShowing = false;
         AppOpenAdManager.isUnityAdReady = false;
         AppOpenAdManager.showAdOnResume = false;
-        MainActivity.adCount = 0;
+        MainActivity.downloadedCount = 0;
     }
 
     /** Runs the main looper (and its clock) until the condition holds, with real time for I/O. */

@@ -16,8 +16,8 @@ public class AdConfig {
 
 	public static List<Object> adObjects = new ArrayList<>();
 
-	public static JSONArray stickersJson;
-	public static JSONArray appsJson;
+	public static JSONArray moreAppsJson;
+	public static JSONArray stickerPacksJson;
 
 	public static String appsBaseUrl = "http://content.example/apps/";
 	/**
@@ -29,7 +29,7 @@ public class AdConfig {
 	public static String showAdsFlagSecondary = "0";
 
 	public static String stickerBaseUrl = "http://content.example/stickers/chibinoherostc/";
-	public static String stickerFallbackUrl = "http://content.example/stickers/chibinoherostc/";
+	public static String thumbnailBaseUrl = "http://content.example/stickers/chibinoherostc/";
 
 	public static String developerIconUrl = "https://yt3.ggpht.com/ytc/example-developer-icon=s900-c-k-c0x00ffffff-no-rj";
 	public static String developerName = "SampleVendor";

@@ -49,7 +49,7 @@ public class DownloadConfirmListener implements DialogInterface.OnClickListener 
         itemClickListener.adapter.uiHandler = new Handler();
         itemClickListener.adapter.progressRunnable = new DownloadProgressRunnable(this);
         // Polling starts only if the count has not already reached the pack size.
-        if (MainActivity.adCount != itemClickListener.stickerPack.stickers.size()) {
+        if (MainActivity.downloadedCount != itemClickListener.stickerPack.stickers.size()) {
             itemClickListener.adapter.uiHandler.postDelayed(itemClickListener.adapter.progressRunnable, 100);
         }
 

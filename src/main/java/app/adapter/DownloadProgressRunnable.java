@@ -6,7 +6,7 @@ import android.view.View;
 import com.AlbeNix.stickergoogledrive.activity.MainActivity;
 
 /**
- * Polls every 100 ms on uiHandler and treats MainActivity.adCount as the number of stickers
+ * Polls every 100 ms on uiHandler and treats MainActivity.downloadedCount as the number of stickers
  * downloaded so far. It stops once that count reaches the pack size.
  */
 public class DownloadProgressRunnable implements Runnable {
@@ -20,25 +20,25 @@ public class DownloadProgressRunnable implements Runnable {
     public void run() {
         // Progress is recalculated only after more than one sticker is counted. With 7 of 30 the
         // value is 23.33, shown as 23%.
-        if (MainActivity.adCount > 1) {
-            confirmListener.itemClickListener.adapter.downloadProgress = ((float) MainActivity.adCount / confirmListener.itemClickListener.stickerPack.stickers.size()) * 100;
+        if (MainActivity.downloadedCount > 1) {
+            confirmListener.itemClickListener.adapter.downloadProgress = ((float) MainActivity.downloadedCount / confirmListener.itemClickListener.stickerPack.stickers.size()) * 100;
         }
 
-        // Caps the value at 100, since adCount can pass the pack size.
+        // Caps the value at 100, since downloadedCount can pass the pack size.
         if (confirmListener.itemClickListener.adapter.downloadProgress > 100) {
             confirmListener.itemClickListener.adapter.downloadProgress = 100;
         }
 
-        System.out.println(MainActivity.stickerLabel + " | COUNT_DONWLOAD : " + MainActivity.adCount);
+        System.out.println(MainActivity.stickerLabel + " | COUNT_DONWLOAD : " + MainActivity.downloadedCount);
 
         confirmListener.itemClickListener.adapter.progressMessage = "download progress..." + (int)confirmListener.itemClickListener.adapter.downloadProgress + "%";
 
         confirmListener.itemClickListener.adapter.downloadDialog.setMessage(confirmListener.itemClickListener.adapter.progressMessage);
 
         // The count can pass the pack size, so reaching it is enough. On completion it stops
-        // polling, enables this row's previews, dismisses the dialog, and resets adCount and
+        // polling, enables this row's previews, dismisses the dialog, and resets downloadedCount and
         // progress so the next pack starts from zero.
-        if (MainActivity.adCount >= confirmListener.itemClickListener.stickerPack.stickers.size()) {
+        if (MainActivity.downloadedCount >= confirmListener.itemClickListener.stickerPack.stickers.size()) {
             confirmListener.itemClickListener.adapter.uiHandler.removeCallbacks(confirmListener.itemClickListener.adapter.progressRunnable);
             confirmListener.itemClickListener.adapter.progressRunnable = null;
             confirmListener.itemClickListener.adapter.uiHandler = null;
@@ -71,7 +71,7 @@ public class DownloadProgressRunnable implements Runnable {
 
             confirmListener.itemClickListener.adapter.downloadDialog.dismiss();
 
-            MainActivity.adCount = 0;
+            MainActivity.downloadedCount = 0;
             confirmListener.itemClickListener.adapter.downloadProgress = 0;
         } else {
             // Re-posts itself for the next poll.

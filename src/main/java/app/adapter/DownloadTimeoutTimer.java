@@ -19,7 +19,7 @@ public class DownloadTimeoutTimer extends CountDownTimer {
 
     @Override
     public void onTick(long l) {
-        if (MainActivity.adCount >= confirmListener.itemClickListener.stickerPack.stickers.size()) {
+        if (MainActivity.downloadedCount >= confirmListener.itemClickListener.stickerPack.stickers.size()) {
             if (confirmListener.itemClickListener.adapter.countDownTimer != null) {
                 confirmListener.itemClickListener.adapter.countDownTimer.cancel();
                 confirmListener.itemClickListener.adapter.countDownTimer = null;
@@ -41,7 +41,7 @@ public class DownloadTimeoutTimer extends CountDownTimer {
             }
 
             confirmListener.itemClickListener.adapter.downloadProgress = 0;
-            MainActivity.adCount = 0;
+            MainActivity.downloadedCount = 0;
             confirmListener.itemClickListener.adapter.downloadDialog.dismiss();
 
             Toast.makeText(confirmListener.itemClickListener.adapter.context, "Download sticker error, please try again", Toast.LENGTH_LONG).show();

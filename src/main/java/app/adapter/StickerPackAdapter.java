@@ -247,9 +247,9 @@ public class StickerPackAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
 
             itemHolder.nameText.setText(stickerPack.name);
             itemHolder.sizeText.setText(stickers.size() + " Stickers");
-            // With identifier "12" and fileName "a.webp", a preview URL is stickerFallbackUrl +
+            // With identifier "12" and fileName "a.webp", a preview URL is thumbnailBaseUrl +
             // "12/a.webp".
-            final String stickerBasePath = AdConfig.stickerFallbackUrl + stickerPack.identifier + "/";
+            final String stickerBasePath = AdConfig.thumbnailBaseUrl + stickerPack.identifier + "/";
             final String url = AdConfig.stickerBaseUrl;
 
             if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {

@@ -10,8 +10,8 @@ public class AppLovinInterstitialListener implements MaxAdListener {
 
     public final StickerDetailsActivity activity;
 
-    public AppLovinInterstitialListener(StickerDetailsActivity _activity) {
-        this.activity = _activity;
+    public AppLovinInterstitialListener(StickerDetailsActivity activity) {
+        this.activity = activity;
     }
 
     @Override

@@ -22,8 +22,8 @@ public class InterstitialCallbackFullScreen extends FullScreenContentCallback {
 
     public final StickerDetailsActivity activity;
 
-    public InterstitialCallbackFullScreen(StickerDetailsActivity _activity) {
-        this.activity = _activity;
+    public InterstitialCallbackFullScreen(StickerDetailsActivity activity) {
+        this.activity = activity;
     }
 
     @Override

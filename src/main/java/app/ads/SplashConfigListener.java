@@ -38,14 +38,14 @@ public class SplashConfigListener implements OnCompleteListener<Boolean> {
                 // fields assigned before that point keep their new values.
                 JSONObject appsObj = new JSONObject(StickerApplication.remoteConfig.b("data_apps"));
                 AdConfig.appsBaseUrl = appsObj.getString("url_apps");
-                AdConfig.stickersJson = appsObj.getJSONArray("apps");
+                AdConfig.moreAppsJson = appsObj.getJSONArray("apps");
                 JSONObject responseJson = new JSONObject(StickerApplication.remoteConfig.b(activity.getString(R.string.json_sticker)));
                 JSONArray adsJson = responseJson.getJSONArray("Ads");
-                AdConfig.appsJson = responseJson.getJSONArray("sticker_packs");
+                AdConfig.stickerPacksJson = responseJson.getJSONArray("sticker_packs");
                 // Only the first element of "Ads" is read; an empty array throws.
                 JSONObject ads = adsJson.getJSONObject(0);
                 AdConfig.privacyPolicyUrl = ads.getString("privacy_police");
-                AdConfig.stickerFallbackUrl = ads.getString("url_thumbnail");
+                AdConfig.thumbnailBaseUrl = ads.getString("url_thumbnail");
                 AdConfig.stickerBaseUrl = ads.getString("url_download");
                 AdConfig.showAdsFlag = ads.getString("status_app");
                 AdConfig.developerUrl = ads.getString("link_redirect");

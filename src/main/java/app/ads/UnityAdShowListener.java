@@ -10,8 +10,8 @@ public class UnityAdShowListener implements IUnityAdsShowListener {
 
     public final StickerDetailsActivity activity;
 
-    public UnityAdShowListener(StickerDetailsActivity _activity) {
-        this.activity = _activity;
+    public UnityAdShowListener(StickerDetailsActivity activity) {
+        this.activity = activity;
     }
 
     @Override

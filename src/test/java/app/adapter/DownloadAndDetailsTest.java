@@ -144,10 +144,10 @@ public class DownloadAndDetailsTest {
         MainActivity main = AppTest.startMain();
         RecyclerView list = main.findViewById(R.id.recyclerView);
         StickerPackAdapter.StickerHolder row = (StickerPackAdapter.StickerHolder) list.findViewHolderForAdapterPosition(0);
-        MainActivity.adCount = 1;   // a sticker of an earlier, timed-out download arrived late
+        MainActivity.downloadedCount = 1;   // a sticker of an earlier, timed-out download arrived late
         StickerPackAdapter adapter = download(list, row);
         long end = System.currentTimeMillis() + 10000;
-        while (MainActivity.adCount < 6 && System.currentTimeMillis() < end) Thread.sleep(10);   // all in before the first poll
+        while (MainActivity.downloadedCount < 6 && System.currentTimeMillis() < end) Thread.sleep(10);   // all in before the first poll
         AppTest.waitFor(() -> !adapter.downloadDialog.isShowing(), 20000);
         assertNull(ShadowToast.getTextOfLatestToast());
         assertTrue(row.glideImage1.isEnabled());
@@ -188,7 +188,7 @@ public class DownloadAndDetailsTest {
             AppTest.waitFor(() -> !adapter.downloadDialog.isShowing(), 20000);
             assertEquals("Download sticker error, please try again", ShadowToast.getTextOfLatestToast());
             assertFalse(new File(main.getFilesDir(), "stickers_asset/2/01.webp").exists());
-            assertEquals(0, MainActivity.adCount);
+            assertEquals(0, MainActivity.downloadedCount);
         } finally {
             other.stop();
         }

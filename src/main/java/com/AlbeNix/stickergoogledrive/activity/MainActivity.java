@@ -57,7 +57,7 @@ public class MainActivity extends AppCompatActivity {
     /** Where packs are downloaded to: filesDir + "/stickers_asset", one folder per pack. */
     public static String stickersPath;
     /** Stickers downloaded so far in the running pack download. */
-    public static int adCount = 0;
+    public static int downloadedCount = 0;
     public static String downloadLog = "";
     public static String stickerLabel = "STICKER";
     public static FrameLayout adContainer;
@@ -90,8 +90,8 @@ public class MainActivity extends AppCompatActivity {
 
         ArrayList<MoreApp> apps = new ArrayList<>();
         try {
-            items.addAll(StickerPack.fromJson(AdConfig.appsJson));
-            apps = MoreApp.fromJson(AdConfig.stickersJson);
+            items.addAll(StickerPack.fromJson(AdConfig.stickerPacksJson));
+            apps = MoreApp.fromJson(AdConfig.moreAppsJson);
         } catch (JSONException e) {
             e.printStackTrace();
         }

@@ -265,7 +265,7 @@ public class SplashActivity extends AppCompatActivity {
 
     // penentuan jumlah native dari jumlah apps yang ada dibagi 5 dan dibulatkan keatas
     int jumlahAds = StickerApplication.nativeAdCount != 0 ? StickerApplication.nativeAdCount : (int)
-        Math.ceil(AdConfig.appsJson.length() / 5.0);
+        Math.ceil(AdConfig.stickerPacksJson.length() / 5.0);
 
     // batasi jumlah iklan maksimal 5
     if (jumlahAds > 5) {

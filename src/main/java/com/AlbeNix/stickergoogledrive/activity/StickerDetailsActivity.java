@@ -58,9 +58,9 @@ import com.unity3d.services.banners.UnityBannerSize;
 
 import app.ads.StickerDetailsUnityAdsListener;
 import app.ads.InterstitialCallbackFullScreen;
-import app.ads.InterstitialLoadCallback2;
+import app.ads.StickerDetailsInterstitialLoadCallback;
 import app.ads.StartAppAdDisplayListener;
-import app.ads.InterstitialReadyTimer2;
+import app.ads.StickerDetailsInterstitialReadyTimer;
 import app.ads.UnityAdShowListener;
 import app.ads.AppLovinInterstitialListener;
 import app.ads.StartAppBannerListener;
@@ -525,14 +525,14 @@ public class StickerDetailsActivity extends AppCompatActivity {
 
                                         AdRequest adRequest = new AdRequest.Builder().build();
                                         InterstitialAd.load(StickerDetailsActivity.this,
-                                                StickerApplication.adMobInterstitialId, adRequest, new InterstitialLoadCallback2(StickerDetailsActivity.this));
+                                                StickerApplication.adMobInterstitialId, adRequest, new StickerDetailsInterstitialLoadCallback(StickerDetailsActivity.this));
                                     }
                                 }else if (StickerApplication.adNetwork.equals("startapp")) {
                                     startAppInterstitial = new StartAppAd( StickerDetailsActivity.this);
 
 
                                     // A preloaded ad that is not ready is skipped. With none
-                                    // preloaded, a new one is loaded and InterstitialReadyTimer2
+                                    // preloaded, a new one is loaded and StickerDetailsInterstitialReadyTimer
                                     // is started for it.
                                     if (AdConfig.startAppAd!=null){
                                         if (AdConfig.startAppAd.isReady()){
@@ -544,7 +544,7 @@ public class StickerDetailsActivity extends AppCompatActivity {
                                     }else {
                                         dismissProgressDialog();
                                         startAppInterstitial.loadAd();
-                                        new InterstitialReadyTimer2(StickerDetailsActivity.this,10000, 250).start();
+                                        new StickerDetailsInterstitialReadyTimer(StickerDetailsActivity.this,10000, 250).start();
                                     }
 
                                 } else if (StickerApplication.adNetwork.equals("applovin")) {

@@ -42,10 +42,10 @@ public class AppOpenAdManager implements Application.ActivityLifecycleCallbacks 
     public AppOpenAdManager(StickerApplication application) {
         appContext = application.getApplicationContext();
         application.registerActivityLifecycleCallbacks(this);
-        loadAd2();
+        loadAd();
     }
 
-    public void loadAd2() {
+    public void loadAd() {
         if (StickerApplication.adNetwork.equals("admob")) {
             AppOpenAd.load(appContext, StickerApplication.admobOpenAdId, new AdRequest.Builder().build(),
                     AppOpenAd.APP_OPEN_AD_ORIENTATION_PORTRAIT, new AppOpenAd.AppOpenAdLoadCallback() {
@@ -77,21 +77,21 @@ public class AppOpenAdManager implements Application.ActivityLifecycleCallbacks 
         }
         if (StickerApplication.adNetwork.equals("admob")) {
             if (appOpenAd == null) {
-                loadAd2();
+                loadAd();
                 return;
             }
             appOpenAd.setFullScreenContentCallback(new AppOpenContentCallback(this));
             appOpenAd.show(activity);
         } else if (StickerApplication.adNetwork.equals("applovin")) {
             if (applovinAd == null || !applovinAd.isReady()) {
-                loadAd2();
+                loadAd();
                 return;
             }
             applovinAd.setListener(new AppLovinAppOpenListener(this));
             applovinAd.showAd();
         } else if (StickerApplication.adNetwork.equals("startapp")) {
             if (startAppAd == null || !startAppAd.isReady()) {
-                loadAd2();
+                loadAd();
                 return;
             }
             startAppAd.showAd(new StartAppDisplayListener(this));

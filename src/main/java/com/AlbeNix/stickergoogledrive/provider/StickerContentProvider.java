@@ -50,7 +50,7 @@ public class StickerContentProvider extends ContentProvider {
 
     public List<StickerPack> packs() {
         try {
-            return StickerPack.fromJson(AdConfig.appsJson);
+            return StickerPack.fromJson(AdConfig.stickerPacksJson);
         } catch (Exception e) {
             return new ArrayList<>();
         }

@@ -75,8 +75,8 @@ public class SplashFlowTest {
         AppTest.waitFor(() -> StickerApplication.adsActive, 20000);
         assertNull(shadowOf(splash).peekNextStartedActivity()); // waits for the ad's dismissal
         reachesMain(splash);
-        assertEquals(3, AdConfig.stickersJson.length());
-        assertEquals(2, AdConfig.appsJson.length());
+        assertEquals(3, AdConfig.moreAppsJson.length());
+        assertEquals(2, AdConfig.stickerPacksJson.length());
         assertTrue(AdConfig.stickerBaseUrl.endsWith("/stickers/"));
         assertEquals("1", AdConfig.showAdsFlag);
         assertEquals(Collections.singletonList("admob-appopen"), StandIns.shows);

@@ -65,7 +65,7 @@ public class AppOpenAdManagerTest {
 
     @Test
     public void returnShowsOneAdAndLoadsTheNext() throws Exception {
-        StickerApplication.appOpenAdManager.loadAd2();
+        StickerApplication.appOpenAdManager.loadAd();
         idleFor(0);  // the app's manager has its ad before the launch
         int shown = AppOpenAdManager.resumeCount;
         ActivityController<MainActivity> main = openApp();
@@ -73,7 +73,7 @@ public class AppOpenAdManagerTest {
         for (String[] n : new String[][]{{"admob", "admob-appopen"}, {"applovin", "applovin-appopen"},
                 {"startapp", "startapp-interstitial"}}) {
             StickerApplication.adNetwork = n[0];
-            StickerApplication.appOpenAdManager.loadAd2();
+            StickerApplication.appOpenAdManager.loadAd();
             idleFor(0);
             StandIns.shows.clear();
 
@@ -93,7 +93,7 @@ public class AppOpenAdManagerTest {
     @Test
     public void unityReturnMarksTheAdDue() throws Exception {
         StickerApplication.adNetwork = "unity";
-        StickerApplication.appOpenAdManager.loadAd2();
+        StickerApplication.appOpenAdManager.loadAd();
         ActivityController<MainActivity> main = openApp();
         assertFalse(AppOpenAdManager.showAdOnResume);
         leaveAndReturn(main);
@@ -110,7 +110,7 @@ public class AppOpenAdManagerTest {
         for (int i = 0; i < networks.length; i++) {
             StickerApplication.adNetwork = networks[i];
             StandIns.failAdLoads = true;
-            manager.loadAd2();
+            manager.loadAd();
             idleFor(0);  // the load fails
             StandIns.failAdLoads = false;
             idleFor(delays[i] - 100);

@@ -12,8 +12,8 @@ import ads.init.AdConfig;
 /**
  * Load handler that only updates the shared AdConfig slot; the activity passed in is not kept.
  */
-public class InterstitialLoadCallback2 extends InterstitialAdLoadCallback {
-    public InterstitialLoadCallback2(StickerDetailsActivity activity) {
+public class StickerDetailsInterstitialLoadCallback extends InterstitialAdLoadCallback {
+    public StickerDetailsInterstitialLoadCallback(StickerDetailsActivity activity) {
     }
 
     @Override

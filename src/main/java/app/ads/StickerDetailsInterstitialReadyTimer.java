@@ -10,12 +10,12 @@ import ads.init.AdConfig;
  * Checks the activity's StartApp interstitial on every tick and publishes it to AdConfig once
  * ready; onFinish makes one last check.
  */
-public class InterstitialReadyTimer2 extends CountDownTimer {
+public class StickerDetailsInterstitialReadyTimer extends CountDownTimer {
     public final StickerDetailsActivity activity;
 
-    public InterstitialReadyTimer2(StickerDetailsActivity _activity, long millisInFuture, long countDownInterval) {
+    public StickerDetailsInterstitialReadyTimer(StickerDetailsActivity activity, long millisInFuture, long countDownInterval) {
         super(millisInFuture, countDownInterval);
-        this.activity = _activity;
+        this.activity = activity;
     }
 
     @Override
