@@ -1,7 +1,7 @@
 package fontcompat;
 
-import font.callback.FontResultCallback;
-import fontres.FontResources;
+import androidx.core.content.res.ResourcesCompat;
+import androidx.core.provider.FontsContractCompat;
 
 /**
  * Typeface loading glue; CallbackAdapter lets a resources font callback receive font request
@@ -12,10 +12,10 @@ public class TypefaceLoader {
     /**
      * Wraps the font callback that the result runnables deliver to; it may be null.
      */
-    public static class CallbackAdapter implements FontResultCallback {
-        public final FontResources.FontCallback fontCallback;
+    public static class CallbackAdapter extends FontsContractCompat.FontRequestCallback {
+        public final ResourcesCompat.FontCallback fontCallback;
 
-        public CallbackAdapter(FontResources.FontCallback fontCallback) {
+        public CallbackAdapter(ResourcesCompat.FontCallback fontCallback) {
             this.fontCallback = fontCallback;
         }
     }

@@ -5,7 +5,7 @@ import java.util.LinkedHashSet;
 import image.DecodedImage;
 import key.ImageKey;
 import memory.MemoryCache;
-import text.ObjectStrings;
+import com.facebook.common.internal.Objects;
 
 /**
  * Tracks, in insertion order, the keys the observer reports as in use with a value.
@@ -86,9 +86,9 @@ public class AnimatedFrameCache {
 
         @Override
         public String toString() {
-            ObjectStrings.Helper helper = ObjectStrings.toStringHelper(this);
-            helper.addValue("imageCacheKey", this.cacheKey);
-            helper.addInt("frameIndex", this.frameIndex);
+            Objects.ToStringHelper helper = Objects.toStringHelper(this);
+            helper.add("imageCacheKey", this.cacheKey);
+            helper.add("frameIndex", this.frameIndex);
             return helper.toString();
         }
     }

@@ -2,16 +2,16 @@ package cache.key;
 
 import java.security.MessageDigest;
 
-import digest.DigestKey;
+import com.bumptech.glide.load.Key;
 
 /**
  * Stateless shared key. It adds no bytes, so any digest it joins stays unchanged.
  */
-public final class EmptySignature implements DigestKey {
+public final class EmptySignature implements Key {
     public static final EmptySignature instance = new EmptySignature();
 
     @Override
-    public void updateDigest(MessageDigest messageDigest) {}
+    public void updateDiskCacheKey(MessageDigest messageDigest) {}
 
     @Override
     public String toString() {

@@ -3,19 +3,19 @@ package cache.key;
 import java.security.MessageDigest;
 import java.util.Objects;
 
-import digest.DigestKey;
+import com.bumptech.glide.load.Key;
 
 /**
  * Wraps a non-null object. Equality and hash follow the wrapped object's equals and hashCode.
  */
-public final class ObjectKey implements DigestKey {
+public final class ObjectKey implements Key {
     public final Object object;
 
     @Override
-    public void updateDigest(MessageDigest messageDigest) {
+    public void updateDiskCacheKey(MessageDigest messageDigest) {
         // The digest uses toString, so unequal objects with the same text give the same digest
         // bytes.
-        messageDigest.update(this.object.toString().getBytes(DigestKey.CHARSET));
+        messageDigest.update(this.object.toString().getBytes(Key.CHARSET));
     }
 
     @Override

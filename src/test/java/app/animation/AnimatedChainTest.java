@@ -21,6 +21,7 @@ import app.animated.factory.ConstantTwoSupplier;
 import com.facebook.animated.webp.WebPFrame;
 import com.facebook.common.executors.CallerThreadExecutor;
 import com.facebook.common.executors.HandlerExecutorServiceImpl;
+import com.facebook.common.internal.Supplier;
 import com.facebook.fresco.animation.factory.AnimatedFactoryV2Impl;
 import drawables.AnimatedFrameDrawable;
 import framecache.FrameCacheKey;
@@ -30,7 +31,6 @@ import image.DecodedImage;
 import key.ImageKey;
 import memory.MemoryCache;
 import references.CloseableRef;
-import supply.ValueSupplier;
 
 import java.time.Duration;
 import java.util.ArrayList;
@@ -89,7 +89,7 @@ public class AnimatedChainTest {
         }, null);
     }
 
-    private AnimatedFrameDrawable drawable(ValueSupplier type, int prepareAhead, MemoryCache<ImageKey, DecodedImage> memory) {
+    private AnimatedFrameDrawable drawable(Supplier type, int prepareAhead, MemoryCache<ImageKey, DecodedImage> memory) {
         AnimatedDrawableFactoryImpl factory = new AnimatedDrawableFactoryImpl(
                 new AnimatedBackendFactory(new AnimatedFactoryV2Impl(false)),
                 new HandlerExecutorServiceImpl(new Handler(Looper.getMainLooper())),

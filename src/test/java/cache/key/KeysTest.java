@@ -10,15 +10,15 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
-import digest.DigestKey;
+import com.bumptech.glide.load.Key;
 
 @RunWith(RobolectricTestRunner.class)
 public class KeysTest {
 
-    private static byte[] digest(DigestKey... keys) throws Exception {
+    private static byte[] digest(Key... keys) throws Exception {
         MessageDigest md = MessageDigest.getInstance("SHA-256");
-        for (DigestKey key : keys) {
-            key.updateDigest(md);
+        for (Key key : keys) {
+            key.updateDiskCacheKey(md);
         }
         return md.digest();
     }

@@ -17,7 +17,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
 import fontcompat.TypefaceLoader;
-import fontres.FontResources;
+import androidx.core.content.res.ResourcesCompat;
 
 @RunWith(RobolectricTestRunner.class)
 public class FontResultDispatcherTest {
@@ -25,7 +25,7 @@ public class FontResultDispatcherTest {
     @Test
     public void typefaceAndFailureArriveOnHandler() {
         final List<Object> results = new ArrayList<>();
-        FontResources.FontCallback callback = new FontResources.FontCallback() {
+        ResourcesCompat.FontCallback callback = new ResourcesCompat.FontCallback() {
             @Override
             public void onFontRetrieved(Typeface typeface) {
                 results.add(typeface);

@@ -28,7 +28,7 @@ import pool.BitmapPoolProvider;
 import prepare.FixedCountPreparationStrategy;
 import prepare.FramePreparer;
 import render.BackendFrameRenderer;
-import supply.ValueSupplier;
+import com.facebook.common.internal.Supplier;
 
 import java.util.Objects;
 import java.util.concurrent.ExecutorService;
@@ -40,10 +40,10 @@ import java.util.concurrent.ScheduledExecutorService;
  */
 public class AnimatedDrawableFactoryImpl implements ImageDrawableFactory {
   public final BackendProvider backendFactory;
-  public final ValueSupplier<Boolean> frameCacheEnabledSupplier;
-  public final ValueSupplier<Integer> frameCacheSizeSupplier;
+  public final Supplier<Boolean> frameCacheEnabledSupplier;
+  public final Supplier<Integer> frameCacheSizeSupplier;
   public final CacheKeyProvider cacheKeyFactory;
-  public final ValueSupplier<Integer> backendTypeSupplier;
+  public final Supplier<Integer> backendTypeSupplier;
   public final BitmapPoolProvider bitmapPool;
   public final MemoryCache<ImageKey, DecodedImage> imageCache;
   public final ScheduledExecutorService scheduledExecutor;
@@ -56,9 +56,9 @@ public class AnimatedDrawableFactoryImpl implements ImageDrawableFactory {
       BitmapPoolProvider bitmapPool,
       CacheKeyProvider cacheKeyFactory,
       MemoryCache<ImageKey, DecodedImage> imageCache,
-      ValueSupplier<Integer> backendTypeSupplier,
-      ValueSupplier<Integer> frameCacheSizeSupplier,
-      ValueSupplier<Boolean> frameCacheEnabledSupplier) {
+      Supplier<Integer> backendTypeSupplier,
+      Supplier<Integer> frameCacheSizeSupplier,
+      Supplier<Boolean> frameCacheEnabledSupplier) {
     this.backendFactory = backendFactory;
     scheduledExecutor = scheduledExecutorService;
     executor = executorService;

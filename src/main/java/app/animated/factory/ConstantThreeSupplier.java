@@ -2,12 +2,12 @@ package app.animated.factory;
 
 import com.facebook.fresco.animation.factory.AnimatedFactoryV2Impl;
 
-import supply.ValueSupplier;
+import com.facebook.common.internal.Supplier;
 
 /**
  * Always supplies 3. The constructor argument is ignored.
  */
-public class ConstantThreeSupplier implements ValueSupplier {
+public class ConstantThreeSupplier implements Supplier {
     public ConstantThreeSupplier(AnimatedFactoryV2Impl impl) {}
 
     @Override

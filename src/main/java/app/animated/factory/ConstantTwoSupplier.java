@@ -2,12 +2,12 @@ package app.animated.factory;
 
 import com.facebook.fresco.animation.factory.AnimatedFactoryV2Impl;
 
-import supply.ValueSupplier;
+import com.facebook.common.internal.Supplier;
 
 /**
  * Always supplies 2. The constructor argument is ignored.
  */
-public class ConstantTwoSupplier implements ValueSupplier {
+public class ConstantTwoSupplier implements Supplier {
     public ConstantTwoSupplier(AnimatedFactoryV2Impl impl) {}
 
     @Override

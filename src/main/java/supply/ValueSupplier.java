@@ -1,8 +1,0 @@
-package supply;
-
-/**
- * Supplies a value, read again on every call.
- */
-public interface ValueSupplier<T> {
-    T get();
-}
