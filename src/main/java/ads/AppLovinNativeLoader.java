@@ -1,6 +1,5 @@
 package ads;
 
-import android.app.Activity;
 import android.content.Context;
 
 import com.AlbeNix.stickergoogledrive.config.StickerApplication;
@@ -24,8 +23,7 @@ public class AppLovinNativeLoader {
     public AppLovinNativeLoader(Context context, Object ad, ArrayList<Object> list, int index) {
         slot = ad;
 
-        // context must be an Activity, or the cast throws ClassCastException.
-        loader = new MaxNativeAdLoader(StickerApplication.applovinNativeId, (Activity) context);
+        loader = new MaxNativeAdLoader(StickerApplication.applovinNativeId, context);
         loader.setNativeAdListener(new MaxNativeAdListener() {
 
             @Override

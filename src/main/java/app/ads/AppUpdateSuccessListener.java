@@ -4,7 +4,7 @@ import com.AlbeNix.stickergoogledrive.activity.MainActivity;
 import com.google.android.play.core.appupdate.AppUpdateInfo;
 import com.google.android.play.core.tasks.OnSuccessListener;
 
-public class AppUpdateSuccessListener implements OnSuccessListener {
+public class AppUpdateSuccessListener implements OnSuccessListener<AppUpdateInfo> {
     public final MainActivity activity;
 
     public AppUpdateSuccessListener(MainActivity activity) {
@@ -12,8 +12,8 @@ public class AppUpdateSuccessListener implements OnSuccessListener {
     }
 
     @Override
-    public void onSuccess(Object appUpdateInfo) {
+    public void onSuccess(AppUpdateInfo appUpdateInfo) {
         // The snackbar appears only when field d equals 11; any other value does nothing.
-        if (((AppUpdateInfo) appUpdateInfo).d == 11) MainActivity.showUpdateSnackbar(activity);
+        if (appUpdateInfo.d == 11) MainActivity.showUpdateSnackbar(activity);
     }
 }

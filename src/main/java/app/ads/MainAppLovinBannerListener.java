@@ -3,6 +3,7 @@ package app.ads;
 import android.graphics.Color;
 import android.os.CountDownTimer;
 import android.util.TypedValue;
+import android.view.ViewGroup;
 import android.widget.LinearLayout;
 
 import com.AlbeNix.stickergoogledrive.activity.MainActivity;
@@ -30,7 +31,7 @@ public class MainAppLovinBannerListener implements MaxAdViewAdListener {
 
         if (activity.adContainer != null) {
             activity.adContainer.removeAllViews();
-            activity.adContainer.setLayoutParams(new LinearLayout.LayoutParams(-1, adHeightPx));
+            activity.adContainer.setLayoutParams(new LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, adHeightPx));
             activity.adContainer.addView(activity.appLovinBanner);
         }
     }
@@ -38,7 +39,7 @@ public class MainAppLovinBannerListener implements MaxAdViewAdListener {
     @Override
     public void onAdDisplayFailed(MaxAd maxAd, MaxError maxError) {
         // adContainer must be non-null here. Height 0 hides the container but keeps full width.
-        activity.adContainer.setLayoutParams(new LinearLayout.LayoutParams(-1, 0));
+        activity.adContainer.setLayoutParams(new LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, 0));
 
         new CountDownTimer(5000, 1000) {
             public void onTick(long millisUntilFinished) {
@@ -77,7 +78,7 @@ public class MainAppLovinBannerListener implements MaxAdViewAdListener {
 
     @Override
     public void onAdLoadFailed(String adUnitId, MaxError error) {
-        activity.adContainer.setLayoutParams(new LinearLayout.LayoutParams(-1, 0));
+        activity.adContainer.setLayoutParams(new LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, 0));
 
         // Reloads after 5000 ms. Each further failure starts another timer, with no cap.
         new CountDownTimer(5000, 1000) {

@@ -1,6 +1,7 @@
 package app.ads;
 
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.LinearLayout;
 
 import com.AlbeNix.stickergoogledrive.activity.MainActivity;
@@ -21,9 +22,8 @@ public class MainStartAppBannerListener implements BannerListener {
     public void onReceiveAd(View view) {
         if (activity.adContainer != null) {
             activity.adContainer.removeAllViews();
-            // -1 and -2 are MATCH_PARENT and WRAP_CONTENT: full width, and the height of the
-            // banner.
-            activity.adContainer.setLayoutParams(new LinearLayout.LayoutParams(-1, -2));
+            // Full width, and the height of the banner.
+            activity.adContainer.setLayoutParams(new LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT));
             activity.adContainer.addView(activity.startAppBanner);
         }
     }
@@ -34,7 +34,7 @@ public class MainStartAppBannerListener implements BannerListener {
             // With no child views and wrapping height, the container collapses to zero height on
             // failure.
             activity.adContainer.removeAllViews();
-            activity.adContainer.setLayoutParams(new LinearLayout.LayoutParams(-1, -2));
+            activity.adContainer.setLayoutParams(new LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT));
         }
     }
 
