@@ -78,7 +78,7 @@ public class AppListAdapter extends RecyclerView.Adapter {
     }
     @NonNull
     @Override
-    public RecyclerView.ViewHolder onCreateViewHolder(@NonNull ViewGroup viewGroup, int i) {
+    public RecyclerView.ViewHolder onCreateViewHolder(@NonNull ViewGroup viewGroup, int viewType) {
         View v = LayoutInflater.from(viewGroup.getContext())
                 .inflate(R.layout.list_item_apps, viewGroup, false);
         return new AppViewHolder(v);
@@ -102,10 +102,10 @@ public class AppListAdapter extends RecyclerView.Adapter {
         public Button action;
         public AppViewHolder(@NonNull View v) {
             super(v);
-            icon = (ImageView) v.findViewById(R.id.iconApp);
-            name = (TextView) v.findViewById(R.id.appName);
-            rating = (RatingBar) v.findViewById(R.id.rating_bar_App);
-            action = (Button) v.findViewById(R.id.ctaApp);
+            icon = v.findViewById(R.id.iconApp);
+            name = v.findViewById(R.id.appName);
+            rating = v.findViewById(R.id.rating_bar_App);
+            action = v.findViewById(R.id.ctaApp);
         }
     }
 }

@@ -21,7 +21,7 @@ public class DownloadConfirmListener implements DialogInterface.OnClickListener 
     }
 
     @Override
-    public void onClick(DialogInterface dialogInterface, int i) {
+    public void onClick(DialogInterface dialogInterface, int which) {
         dialogInterface.cancel();
         // Any earlier timer is cancelled so it cannot end this download.
         if (itemClickListener.adapter.countDownTimer != null) {
@@ -54,8 +54,7 @@ public class DownloadConfirmListener implements DialogInterface.OnClickListener 
         }
 
         // A 30-sticker pack gets 30,000 ms, ticking every 1000 ms.
-        long COUNTDOWN_MILLIS = itemClickListener.stickerPack.stickers.size() * 1000L;
-        itemClickListener.adapter.countDownTimer = new DownloadTimeoutTimer(this, COUNTDOWN_MILLIS, 1000).start();
+        itemClickListener.adapter.countDownTimer = new DownloadTimeoutTimer(this, itemClickListener.stickerPack.stickers.size() * 1000L, 1000).start();
 
     }
 }

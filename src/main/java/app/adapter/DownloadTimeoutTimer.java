@@ -18,7 +18,7 @@ public class DownloadTimeoutTimer extends CountDownTimer {
     }
 
     @Override
-    public void onTick(long l) {
+    public void onTick(long millisUntilFinished) {
         if (MainActivity.downloadedCount >= confirmListener.itemClickListener.stickerPack.stickers.size()) {
             if (confirmListener.itemClickListener.adapter.countDownTimer != null) {
                 confirmListener.itemClickListener.adapter.countDownTimer.cancel();
@@ -32,8 +32,6 @@ public class DownloadTimeoutTimer extends CountDownTimer {
         // A dialog still showing at the end counts as a failed download. Polling stops, the
         // counters reset, the dialog closes and a toast is shown.
         if (confirmListener.itemClickListener.adapter.downloadDialog.isShowing()) {
-            for (int i = 0; i < confirmListener.itemClickListener.stickerPack.stickers.size(); i++) {
-            }
             if (confirmListener.itemClickListener.adapter.uiHandler != null) {
                 confirmListener.itemClickListener.adapter.uiHandler.removeCallbacks(confirmListener.itemClickListener.adapter.progressRunnable);
                 confirmListener.itemClickListener.adapter.progressRunnable = null;

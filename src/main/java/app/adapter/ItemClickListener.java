@@ -47,7 +47,6 @@ public class ItemClickListener implements View.OnClickListener {
                 || (Build.VERSION.SDK_INT < Build.VERSION_CODES.O && holder.stickerImage1.isEnabled()))  {
             // The static fields are set before the activity starts.
             StickerPackAdapter.currentStickerPath = stickerBasePath + stickerPack.trayImage;
-            adapter.stickers.size();
             StickerPackAdapter.currentPackName = stickerPack.name;
             Intent openStickers = new Intent(adapter.context, StickerDetailsActivity.class);
             // StickerPack is passed as an extra, so it must be Parcelable or Serializable.

@@ -73,7 +73,7 @@ public class StickerListAdapter extends RecyclerView.Adapter {
         public SimpleDraweeView image;
         public StickerViewHolder(@NonNull View v) {
             super(v);
-            image = (SimpleDraweeView) v.findViewById(R.id.sticker_image);
+            image = v.findViewById(R.id.sticker_image);
         }
     }
 }

@@ -30,7 +30,6 @@ import com.bumptech.glide.RequestBuilder;
 import com.facebook.drawee.view.SimpleDraweeView;
 import com.google.android.ads.nativetemplates.TemplateView;
 import com.google.android.gms.ads.nativead.NativeAd;
-import com.google.android.gms.ads.nativead.NativeAdView;
 import com.startapp.sdk.ads.nativead.NativeAdDetails;
 
 import ads.ImageDownloadThread;
@@ -39,6 +38,7 @@ import ads.init.AdConfig;
 import model.Sticker;
 import model.StickerPack;
 
+import com.bumptech.glide.load.DataSource;
 import com.bumptech.glide.load.engine.GlideException;
 import com.bumptech.glide.request.RequestListener;
 import com.bumptech.glide.request.target.Target;
@@ -161,7 +161,6 @@ public class StickerPackAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
     public class NativeAdHolder extends RecyclerView.ViewHolder {
         public NativeAdHolder(View itemView) {
             super(itemView);
-            NativeAdView adView = (NativeAdView) itemView.findViewById(R.id.native_ad_view);
         }
     }
 
@@ -241,7 +240,7 @@ public class StickerPackAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
             // Indices 0 to 4 are read unconditionally, so every pack must have at least five
             // stickers or the bind throws IndexOutOfBoundsException.
             final StickerPack stickerPack = (StickerPack) items.get(position);
-            final int stickerCount = ((StickerPack) items.get(position)).stickers.size();
+            final int stickerCount = stickerPack.stickers.size();
             stickers = stickerPack.stickers;
             final StickerHolder itemHolder = (StickerHolder) holder;
 
@@ -250,7 +249,6 @@ public class StickerPackAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
             // With identifier "12" and fileName "a.webp", a preview URL is thumbnailBaseUrl +
             // "12/a.webp".
             final String stickerBasePath = AdConfig.thumbnailBaseUrl + stickerPack.identifier + "/";
-            final String url = AdConfig.stickerBaseUrl;
 
             if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
                 Glide.with(context).asBitmap().load(stickerBasePath + stickers.get(0).fileName).into(itemHolder.glideImage1);
@@ -311,10 +309,9 @@ public class StickerPackAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
             }
 
             // Loads the tray image and stores a 96x96 centered PNG copy in the pack's "try" folder
-            RequestBuilder requestBuilder1 = Glide.with(context).asBitmap().load(stickerBasePath + stickerPack.trayImage).listener(new RequestListener() {
+            RequestBuilder<Bitmap> trayRequest = Glide.with(context).asBitmap().load(stickerBasePath + stickerPack.trayImage).listener(new RequestListener<Bitmap>() {
                 @Override
-                public boolean onResourceReady(Object resource, Object model, Target target, com.bumptech.glide.load.DataSource dataSource, boolean isFirstResource) {
-                    Bitmap bitmap = (Bitmap) resource;
+                public boolean onResourceReady(Bitmap bitmap, Object model, Target<Bitmap> target, DataSource dataSource, boolean isFirstResource) {
                     // The canvas is 96x96 and transparent. An 80x60 tray image is translated by
                     // (48-40, 48-30) = (8, 18) using integer division; an image larger than 96
                     // gets negative offsets and is cropped, not scaled.
@@ -356,13 +353,13 @@ public class StickerPackAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
                 }
 
                 @Override
-                public boolean onLoadFailed(GlideException e, Object model, Target target, boolean isFirstResource) {
+                public boolean onLoadFailed(GlideException e, Object model, Target<Bitmap> target, boolean isFirstResource) {
                     return false;
                 }
             });
 
-            // The target also acts as the request's listener; callbacks run on a direct executor
-            requestBuilder1.submit(Integer.MIN_VALUE, Integer.MIN_VALUE);
+            // Loads at the original size; the listener above gets the bitmap.
+            trayRequest.submit(Target.SIZE_ORIGINAL, Target.SIZE_ORIGINAL);
 
             // A pack counts as downloaded only when the file of its last sticker exists on disk.
             // Only then are the previews enabled and shown at full alpha, with the download icon
@@ -443,51 +440,51 @@ public class StickerPackAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
         if (item instanceof NativeAd) {
             NativeAd nativeAd = (NativeAd) items.get(position);
             // The template is looked up in this holder's row.
-            TemplateView view1 = holder.itemView.findViewById(R.id.my_template);
+            TemplateView templateView = holder.itemView.findViewById(R.id.my_template);
 
-            // Any exception from setNativeAd, including one from a null view1, is only printed.
+            // Any exception from setNativeAd, including one from a null templateView, is only printed.
             try {
-                view1.setNativeAd(nativeAd);
+                templateView.setNativeAd(nativeAd);
 
 
             } catch (java.lang.Exception e) {
 
-                System.out.println("CONTEXT = "+view1);
+                System.out.println("CONTEXT = "+templateView);
 
             }
 
         } else if (item instanceof NativeAdDetails) {
             NativeAdDetails data = (NativeAdDetails) items.get(position);
             if (data != null) {
-                NativeDetailsHolder holder1 = (NativeDetailsHolder) holder;
-                holder1.iconView.setImageBitmap(data.getImageBitmap());
-                holder1.iconView.setClipToOutline(true);
+                NativeDetailsHolder detailsHolder = (NativeDetailsHolder) holder;
+                detailsHolder.iconView.setImageBitmap(data.getImageBitmap());
+                detailsHolder.iconView.setClipToOutline(true);
                 // A 40-character title is cut to its first 31 characters plus "..."; a title of
                 // exactly 32 characters is kept whole.
                 if (data.getTitle().length() > 32) {
                     String title = data.getTitle().substring(0, 31) + "...";
-                    holder1.titleView.setText(title);
+                    detailsHolder.titleView.setText(title);
                 } else {
-                    holder1.titleView.setText(data.getTitle());
+                    detailsHolder.titleView.setText(data.getTitle());
                 }
 
                 // A description longer than 140 characters keeps its first 139 characters plus
                 // "...".
                 if (data.getDescription().length() > 140) {
                     String description = data.getDescription().substring(0, 139) + "...";
-                    holder1.descriptionView.setText(description);
+                    detailsHolder.descriptionView.setText(description);
                 } else {
-                    holder1.descriptionView.setText(data.getDescription());
+                    detailsHolder.descriptionView.setText(data.getDescription());
                 }
 
-                holder1.actionButton.setText((data.isApp() ? "Install" : "Open"));
+                detailsHolder.actionButton.setText((data.isApp() ? "Install" : "Open"));
 
                 // All four views are registered with the ad, so taps on any of them count as ad
                 // interaction.
-                data.registerViewForInteraction(holder1.iconView);
-                data.registerViewForInteraction(holder1.titleView);
-                data.registerViewForInteraction(holder1.descriptionView);
-                data.registerViewForInteraction(holder1.actionButton);
+                data.registerViewForInteraction(detailsHolder.iconView);
+                data.registerViewForInteraction(detailsHolder.titleView);
+                data.registerViewForInteraction(detailsHolder.descriptionView);
+                data.registerViewForInteraction(detailsHolder.actionButton);
 
             }
         } else {

@@ -17,11 +17,11 @@ public final class ComponentFactoryImpl implements ComponentFactory {
     public static final ComponentFactoryImpl USER_AGENT_PUBLISHER = new ComponentFactoryImpl(1);
     public static final ComponentFactoryImpl REMOTE_CONFIG_REGISTRAR = new ComponentFactoryImpl(2);
 
-    public ComponentFactoryImpl(int i) {
-        this.kind = i;
+    public ComponentFactoryImpl(int kind) {
+        this.kind = kind;
     }
 
-    @Override // com.google.firebase.components.ComponentFactory
+    @Override
     public final Object a(ComponentContainer componentContainer) {
         // Any kind other than 0 or 1 falls through to the remote config registrar, so a new kind
         // needs its own case.

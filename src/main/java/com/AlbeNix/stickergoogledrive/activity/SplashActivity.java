@@ -40,7 +40,6 @@ import ads.RetryNativeAdListener;
 import ads.StartAppNativeListener;
 import ads.init.AdConfig;
 
-import java.util.ArrayList;
 
 /**
  * Checks connectivity, waits for remote config, then loads ads. MainActivity opens only after the
@@ -105,13 +104,13 @@ public class SplashActivity extends AppCompatActivity {
     // The cast fails unless the application class is StickerApplication.
     stickerApplication = (StickerApplication) getApplicationContext();
 
-    launcherImage = (ImageView) findViewById(R.id.imgLauncher);
-    entryProgressBar = (ProgressBar) findViewById(R.id.entry_activity_progress);
+    launcherImage = findViewById(R.id.imgLauncher);
+    entryProgressBar = findViewById(R.id.entry_activity_progress);
     launcherImage.setClipToOutline(true);
 
-    progressBar = (ProgressBar) findViewById(R.id.progress);
-    homeButton = (Button) findViewById(R.id.btnHome);
-    loadingText = (TextView) findViewById(R.id.loadingText);
+    progressBar = findViewById(R.id.progress);
+    homeButton = findViewById(R.id.btnHome);
+    loadingText = findViewById(R.id.loadingText);
 
     // check network connection
     ConnectivityManager connMgr =
@@ -225,10 +224,8 @@ public class SplashActivity extends AppCompatActivity {
             public void onAdLoaded(@NonNull AppOpenAd pAppOpenAd) {
               pAppOpenAd.show(SplashActivity.this);
 
-              AppOpenAdFullScreenCallback inner = new AppOpenAdFullScreenCallback(
-                  SplashActivity.this, pAppOpenAd);
-
-              pAppOpenAd.setFullScreenContentCallback(inner);
+              pAppOpenAd.setFullScreenContentCallback(new AppOpenAdFullScreenCallback(
+                  SplashActivity.this, pAppOpenAd));
             }
 
             @Override
@@ -315,11 +312,11 @@ public class SplashActivity extends AppCompatActivity {
       // loading is marked finished, so the timer proceeds on its first tick.
       if (StickerApplication.nativeAdCount > 0) {
         for (int i = 0; i < StickerApplication.nativeAdCount; i++) {
-          ((ArrayList) AdConfig.adObjects).add(i, "Native Applovin");
+          AdConfig.adObjects.add(i, "Native Applovin");
         }
       }
 
-      nativeAdManager.finished = Boolean.TRUE;
+      nativeAdManager.finished = true;
     }
 
     // Waits up to 10 s for native ads. Finishing or timing out sets timeoutReached, and this timer

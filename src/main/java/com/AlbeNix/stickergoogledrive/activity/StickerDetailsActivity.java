@@ -109,7 +109,7 @@ public class StickerDetailsActivity extends AppCompatActivity {
     public CountDownTimer loadTimer;
     public boolean interstitialPending = false;
     public Banner startAppBanner;
-    public com.applovin.mediation.ads.MaxAdView appLovinBanner;
+    public MaxAdView appLovinBanner;
     public BannerView unityBanner;
     public static AdView adMobView;
     public static Display display;
@@ -252,7 +252,7 @@ public class StickerDetailsActivity extends AppCompatActivity {
                 System.out.println("UNITY_CEK BANNER : "+bannerErrorInfo.errorMessage);
                 new CountDownTimer(3000, 1000) {
                     @Override
-                    public void onTick(long l) {
+                    public void onTick(long millisUntilFinished) {
 
                     }
 
@@ -394,30 +394,30 @@ public class StickerDetailsActivity extends AppCompatActivity {
             if (activity == null) return false;
 
             String packIdentifier = stickerPack.identifier;
-            boolean isWhatsAppInstalled = false;
+            boolean isPackAdded = false;
             try {
                 PackageManager pm = activity.getPackageManager();
                 if (WhatsAppChecker.isAppInstalled("com.whatsapp", pm) || WhatsAppChecker.isAppInstalled("com.whatsapp.w4b", pm)) {
-                    boolean normalInstalled = !WhatsAppChecker.isAppInstalled("com.whatsapp", pm) || WhatsAppChecker.isStickerPackAdded(activity, packIdentifier, "com.whatsapp");
-                    boolean businessInstalled = !WhatsAppChecker.isAppInstalled("com.whatsapp.w4b", pm) || WhatsAppChecker.isStickerPackAdded(activity, packIdentifier, "com.whatsapp.w4b");
+                    boolean addedToWhatsApp = !WhatsAppChecker.isAppInstalled("com.whatsapp", pm) || WhatsAppChecker.isStickerPackAdded(activity, packIdentifier, "com.whatsapp");
+                    boolean addedToWhatsAppBusiness = !WhatsAppChecker.isAppInstalled("com.whatsapp.w4b", pm) || WhatsAppChecker.isStickerPackAdded(activity, packIdentifier, "com.whatsapp.w4b");
                     // The pack counts as added only when every installed package reports it;
                     // otherwise the add button stays visible.
-                    if (normalInstalled && businessInstalled) {
-                        isWhatsAppInstalled = true;
+                    if (addedToWhatsApp && addedToWhatsAppBusiness) {
+                        isPackAdded = true;
                     }
                 }
             } catch (Exception e) {
                 // A failed check counts as not added.
             }
-            return isWhatsAppInstalled;
+            return isPackAdded;
         }
 
         @Override
-        public void onPostExecute(Boolean isStickerPackInstalled) {
+        public void onPostExecute(Boolean isStickerPackAdded) {
             StickerDetailsActivity activity = activityRef.get();
             if (activity == null) return;
 
-            if (isStickerPackInstalled) {
+            if (isStickerPackAdded) {
                 activity.addToWhatsappLayout.setVisibility(View.GONE);
                 activity.alreadyAddedText.setVisibility(View.VISIBLE);
 
@@ -724,10 +724,7 @@ public class StickerDetailsActivity extends AppCompatActivity {
         stickerPreview = findViewById(R.id.sticker_preview);
 
         // The intent must carry the pack under "stickerpack".
-        StickerPack stickerPack1 = getIntent().getParcelableExtra("stickerpack");
-
-        stickerPack = stickerPack1;
-        String identifier = stickerPack.identifier;
+        stickerPack = getIntent().getParcelableExtra("stickerpack");
         stickerPack.totalSize = 0L;
         String directory = getFilesDir() + "/stickers_asset/" + stickerPack.identifier;
         Sticker sticker;
@@ -735,12 +732,11 @@ public class StickerDetailsActivity extends AppCompatActivity {
         // The update clause runs after each body, so every sticker's file length is added once.
         // File.length() gives 0 for a missing file, so absent files add nothing, and an empty
         // sticker list leaves the total at 0.
-        for (Iterator iterator = stickerPack.stickers.iterator(); iterator.hasNext(); stickerPack.totalSize += file.length()) {
-            sticker = (Sticker) iterator.next();
+        for (Iterator<Sticker> iterator = stickerPack.stickers.iterator(); iterator.hasNext(); stickerPack.totalSize += file.length()) {
+            sticker = iterator.next();
             file = new File(directory + "/" + sticker.fileName);
         }
-        String totalsize = Formatter.formatShortFileSize(this, stickerPack.totalSize);
-        txtsize.setText(totalsize);
+        txtsize.setText(Formatter.formatShortFileSize(this, stickerPack.totalSize));
 
         addToWhatsappButton = findViewById(R.id.add_to_whatsapp);
         alreadyAddedText = findViewById(R.id.already_added_text);
