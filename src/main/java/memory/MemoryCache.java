@@ -15,7 +15,7 @@ public class MemoryCache<K, V> {
 
     /** Told, with the entry's key, whether the entry is now in use (it always has a value). */
     public interface EntryObserver<K> {
-        void onEntryStateChanged(Object key, boolean inUseButHasValue);
+        void onEntryStateChanged(K key, boolean inUseButHasValue);
     }
 
     public static class Entry<K, V> {

@@ -22,8 +22,7 @@ public class AnimatedFrameCache {
         this.keys = new LinkedHashSet<>();
         this.listener = new MemoryCache.EntryObserver<ImageKey>() {
             @Override
-            public void onEntryStateChanged(Object key, boolean inUseButHasValue) {
-                ImageKey imageCacheKey = (ImageKey) key;
+            public void onEntryStateChanged(ImageKey imageCacheKey, boolean inUseButHasValue) {
                 // Locked on the outer instance so updates from different threads do not interleave
                 // on the LinkedHashSet.
                 synchronized (AnimatedFrameCache.this) {

@@ -31,7 +31,7 @@ public class AnimatedImageRenderer implements FrameBackend {
     public final Rect bounds;
     public final boolean scaleToFit;
     public final FrameInfo[] frameInfos;
-    public final AnimationHelper pool;
+    public final AnimationHelper animationHelper;
 
     public final AnimationResult imageInfo;
 
@@ -40,11 +40,11 @@ public class AnimatedImageRenderer implements FrameBackend {
     public final Rect dstRect = new Rect();
 
     public AnimatedImageRenderer(
-            AnimationHelper pool,
+            AnimationHelper animationHelper,
             AnimationResult imageInfo,
             @Nullable Rect bounds,
             boolean scaleToFit) {
-        this.pool = pool;
+        this.animationHelper = animationHelper;
         this.imageInfo = imageInfo;
         this.animation = imageInfo.image;
         this.frameDurations = this.animation.getFrameDurations();
@@ -55,21 +55,6 @@ public class AnimatedImageRenderer implements FrameBackend {
                 frameDurations[i] = FALLBACK_FRAME_DURATION_MS;
             }
         }
-        // Each duration is read here, but nothing is kept
-        for (int i = 0; i < frameDurations.length; i++) {
-            int duration = frameDurations[i];
-        }
-        final int[] rawFrameDurations = this.frameDurations;
-        // Start time of every frame; computed but not stored
-        int[] durations = new int[rawFrameDurations.length];
-
-        // e.g. durations [100, 50, 100] give start times [0, 100, 150].
-        int acc = 0;
-        for (int i = 0; i < rawFrameDurations.length; i++) {
-            durations[i] = acc;
-            acc += rawFrameDurations[i];
-        }
-
         this.bounds = computeBounds(this.animation, bounds);
         this.scaleToFit = scaleToFit;
 

@@ -21,13 +21,13 @@ import references.CloseableRef;
  */
 public class FrameComposer {
 
-    public final FrameBackend image;
+    public final FrameBackend backend;
 
     public final Paint paint;
     public final FrameCache frameCache;
 
-    public FrameComposer(FrameBackend image, FrameCache frameCache) {
-        this.image = image;
+    public FrameComposer(FrameBackend backend, FrameCache frameCache) {
+        this.backend = backend;
         this.frameCache = frameCache;
 
         // Transparent with SRC, so fillRect clears a region instead of blending over it.
@@ -48,8 +48,8 @@ public class FrameComposer {
      */
     public final boolean isFullFrame(FrameInfo frameInfo) {
         return frameInfo.xOffset == 0 && frameInfo.yOffset == 0 &&
-                frameInfo.width == ((AnimatedImageRenderer) image).bounds.width() &&
-                frameInfo.height == ((AnimatedImageRenderer) image).bounds.height();
+                frameInfo.width == ((AnimatedImageRenderer) backend).bounds.width() &&
+                frameInfo.height == ((AnimatedImageRenderer) backend).bounds.height();
     }
 
     /**
@@ -62,8 +62,8 @@ public class FrameComposer {
             return true;
         }
 
-        final FrameInfo nextFrame = ((AnimatedImageRenderer) image).frameInfos[frameNumber];
-        final FrameInfo prevFrame = ((AnimatedImageRenderer) image).frameInfos[frameNumber - 1];
+        final FrameInfo nextFrame = ((AnimatedImageRenderer) backend).frameInfos[frameNumber];
+        final FrameInfo prevFrame = ((AnimatedImageRenderer) backend).frameInfos[frameNumber - 1];
 
         return (nextFrame.blendMode == 2 && isFullFrame(nextFrame)) ||
                 (prevFrame.disposalMode == 2 && isFullFrame(prevFrame));
@@ -82,30 +82,30 @@ public class FrameComposer {
             startFrame = 0;
             // Walk back to the nearest frame the composition can start from
             for (int i = frameNumber - 1; i >= 0; i--) {
-                int disposalMode;
+                int frameNeeded;
                 // A disposal mode of 2 is treated like 1 unless the frame is full-size.
-                switch (((AnimatedImageRenderer) image).frameInfos[i].disposalMode) {
+                switch (((AnimatedImageRenderer) backend).frameInfos[i].disposalMode) {
                     case 1:
-                        disposalMode = 1;
+                        frameNeeded = 1;
                         break;
                     case 2:
-                        if (isFullFrame(((AnimatedImageRenderer) image).frameInfos[i])) {
-                            disposalMode = 2;
+                        if (isFullFrame(((AnimatedImageRenderer) backend).frameInfos[i])) {
+                            frameNeeded = 2;
                         } else {
-                            disposalMode = 1;
+                            frameNeeded = 1;
                         }
                         break;
                     case 3:
-                        disposalMode = 3;
+                        frameNeeded = 3;
                         break;
                     default:
-                        disposalMode = 4;
+                        frameNeeded = 4;
                         break;
                 }
 
-                switch (EnumOrdinals.ordinal(disposalMode)) {
+                switch (EnumOrdinals.ordinal(frameNeeded)) {
                     case 0:
-                        final FrameInfo frameInfo = ((AnimatedImageRenderer) image).frameInfos[i];
+                        final FrameInfo frameInfo = ((AnimatedImageRenderer) backend).frameInfos[i];
                         // A cached composed frame i becomes the base, with its area cleared when
                         // its disposal mode is 2, and replay resumes at i + 1.
                         final CloseableRef<Bitmap> cachedFrame = frameCache.getFrame(i);
@@ -145,7 +145,7 @@ public class FrameComposer {
         // Disposal mode 3 frames are skipped; blend mode 2 clears before drawing, disposal mode 2
         // clears after.
         for (int i = startFrame; i < frameNumber; i++) {
-            FrameInfo frameInfo = ((AnimatedImageRenderer) image).frameInfos[i];
+            FrameInfo frameInfo = ((AnimatedImageRenderer) backend).frameInfos[i];
             final int disposalMode = frameInfo.disposalMode;
             if (disposalMode == 3) {
                 continue;
@@ -153,7 +153,7 @@ public class FrameComposer {
             if (frameInfo.blendMode == 2) {
                 fillRect(canvas, frameInfo);
             }
-            ((AnimatedImageRenderer) image).renderFrame(i, canvas);
+            ((AnimatedImageRenderer) backend).renderFrame(i, canvas);
             // Cached before disposal clearing, so the cache holds frame i as it was shown.
             frameCache.putFrame(i, bitmap);
             if (disposalMode == 2) {
@@ -163,15 +163,15 @@ public class FrameComposer {
 
         // The target frame is drawn without applying its disposal, then any transformation is
         // applied to the finished bitmap.
-        FrameInfo frameInfo = ((AnimatedImageRenderer) image).frameInfos[frameNumber];
+        FrameInfo frameInfo = ((AnimatedImageRenderer) backend).frameInfos[frameNumber];
         if (frameInfo.blendMode == 2) {
             fillRect(canvas, frameInfo);
         }
-        ((AnimatedImageRenderer) image).renderFrame(frameNumber, canvas);
+        ((AnimatedImageRenderer) backend).renderFrame(frameNumber, canvas);
 
-        AnimationResult animatedImage = ((AnimatedImageRenderer) image).imageInfo;
-        if (animatedImage != null && animatedImage.transformation != null) {
-            animatedImage.transformation.transform(bitmap);
+        AnimationResult animationResult = ((AnimatedImageRenderer) backend).imageInfo;
+        if (animationResult != null && animationResult.transformation != null) {
+            animationResult.transformation.transform(bitmap);
         }
     }
 

@@ -34,10 +34,7 @@ public final class ObjectKey implements Key {
 
     @Override
     public String toString() {
-        StringBuilder builder = new StringBuilder("ObjectKey{object=");
-        builder.append(this.object);
-        builder.append('}');
-        return builder.toString();
+        return "ObjectKey{object=" + this.object + '}';
     }
     public ObjectKey(Object obj) {
         // Rejecting null up front keeps the later equals, hashCode and digest calls from

@@ -50,7 +50,7 @@ public class ChildViewWalker implements ViewTreeWalker {
                 Collections.sort(zValues);
                 Iterator it = zValues.iterator();
                 while (it.hasNext()) {
-                    ArrayList sameZViews = (ArrayList) viewsByZ.get((Float) it.next());
+                    ArrayList sameZViews = (ArrayList) viewsByZ.get(it.next());
                     int size = sameZViews.size();
                     for (i = 0; i < size; i++) {
                         ((ViewTraversal) walkCallback).visit((View) sameZViews.get(i), this, rootObj);
@@ -73,7 +73,6 @@ public class ChildViewWalker implements ViewTreeWalker {
         int width = view.getWidth();
         int height = view.getHeight();
         view.getLocationOnScreen(this.location);
-        int[] loc = this.location;
-        return ViewStateJson.build(loc[0], loc[1], width, height);
+        return ViewStateJson.build(location[0], location[1], width, height);
     }
 }

@@ -27,7 +27,7 @@ public class RootViewWalker implements ViewTreeWalker {
     }
 
     @Override
-    public void walk(View root, JSONObject json, WalkCallback walkCallback, boolean z) {
+    public void walk(View root, JSONObject json, WalkCallback walkCallback, boolean hasWindowFocus) {
 
         IdentityHashMap seenRoots;
         ArrayList rootViews = new ArrayList();

@@ -14,5 +14,5 @@ public interface ViewTreeWalker {
 
     JSONObject getViewInfo(View view);
 
-    void walk(View view, JSONObject obj, WalkCallback walkCallback, boolean z);
+    void walk(View view, JSONObject obj, WalkCallback walkCallback, boolean hasWindowFocus);
 }

@@ -11,10 +11,10 @@ import animutil.AnimationHelper;
 import com.facebook.fresco.animation.factory.AnimatedFactoryV2Impl;
 
 public class AnimatedBackendFactory implements BackendProvider {
-    public final AnimatedFactoryV2Impl backend;
+    public final AnimatedFactoryV2Impl animatedFactory;
 
     public AnimatedBackendFactory(AnimatedFactoryV2Impl animatedFactoryImpl) {
-        this.backend = animatedFactoryImpl;
+        this.animatedFactory = animatedFactoryImpl;
     }
 
     /**
@@ -23,10 +23,10 @@ public class AnimatedBackendFactory implements BackendProvider {
     @Override
     public FrameBackend createBackend(final AnimationResult animationInformation, final Rect renderBounds) {
         // the helper is created lazily and shared through the factory
-        if (this.backend.g == null) {
-            this.backend.g = new AnimationHelper();
+        if (this.animatedFactory.g == null) {
+            this.animatedFactory.g = new AnimationHelper();
         }
         // Bounds come straight from the caller and are not adjusted here.
-        return new AnimatedImageRenderer(this.backend.g, animationInformation, renderBounds, this.backend.d);
+        return new AnimatedImageRenderer(this.animatedFactory.g, animationInformation, renderBounds, this.animatedFactory.d);
     }
 }

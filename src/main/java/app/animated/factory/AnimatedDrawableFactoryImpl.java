@@ -41,9 +41,9 @@ import java.util.concurrent.ScheduledExecutorService;
 public class AnimatedDrawableFactoryImpl implements ImageDrawableFactory {
   public final BackendProvider backendFactory;
   public final Supplier<Boolean> frameCacheEnabledSupplier;
-  public final Supplier<Integer> frameCacheSizeSupplier;
+  public final Supplier<Integer> framesToPrepareSupplier;
   public final CacheKeyProvider cacheKeyFactory;
-  public final Supplier<Integer> backendTypeSupplier;
+  public final Supplier<Integer> cachingStrategySupplier;
   public final BitmapPoolProvider bitmapPool;
   public final MemoryCache<ImageKey, DecodedImage> imageCache;
   public final ScheduledExecutorService scheduledExecutor;
@@ -56,8 +56,8 @@ public class AnimatedDrawableFactoryImpl implements ImageDrawableFactory {
       BitmapPoolProvider bitmapPool,
       CacheKeyProvider cacheKeyFactory,
       MemoryCache<ImageKey, DecodedImage> imageCache,
-      Supplier<Integer> backendTypeSupplier,
-      Supplier<Integer> frameCacheSizeSupplier,
+      Supplier<Integer> cachingStrategySupplier,
+      Supplier<Integer> framesToPrepareSupplier,
       Supplier<Boolean> frameCacheEnabledSupplier) {
     this.backendFactory = backendFactory;
     scheduledExecutor = scheduledExecutorService;
@@ -65,8 +65,8 @@ public class AnimatedDrawableFactoryImpl implements ImageDrawableFactory {
     this.bitmapPool = bitmapPool;
     this.cacheKeyFactory = cacheKeyFactory;
     this.imageCache = imageCache;
-    this.backendTypeSupplier = backendTypeSupplier;
-    this.frameCacheSizeSupplier = frameCacheSizeSupplier;
+    this.cachingStrategySupplier = cachingStrategySupplier;
+    this.framesToPrepareSupplier = framesToPrepareSupplier;
     this.frameCacheEnabledSupplier = frameCacheEnabledSupplier;
   }
 
@@ -80,15 +80,15 @@ public class AnimatedDrawableFactoryImpl implements ImageDrawableFactory {
   public Drawable createDrawable(DecodedImage image) {
 
     DecodedAnimatedImage animatedImage = (DecodedAnimatedImage) image;
-    AnimatedImage previewFrame;
-    // The preview frame only supplies the bitmap config below. When there is no animation result
+    AnimatedImage previewImage;
+    // The preview image only supplies the bitmap config below. When there is no animation result
     // it stays null.
     synchronized (animatedImage) {
       AnimationResult result = animatedImage.animationResult;
       if (result == null) {
-        previewFrame = null;
+        previewImage = null;
       } else {
-        previewFrame = result.image;
+        previewImage = result.image;
       }
     }
     AnimationResult animationInformation;
@@ -100,9 +100,9 @@ public class AnimatedDrawableFactoryImpl implements ImageDrawableFactory {
     Objects.requireNonNull(animationInformation);
 
     Bitmap.Config bitmapConfig =
-        (previewFrame != null ? previewFrame.getBitmapConfig() : null);
+        (previewImage != null ? previewImage.getBitmapConfig() : null);
 
-    AnimatedImage frame = animationInformation.image;
+    AnimatedImage animation = animationInformation.image;
     // Render at the animation's own size. For example, a 320x240 animation gives Rect(0, 0, 320,
     // 240).
     Rect
@@ -110,8 +110,8 @@ public class AnimatedDrawableFactoryImpl implements ImageDrawableFactory {
         new Rect(
             0,
             0,
-            frame.getWidth(),
-            frame.getHeight());
+            animation.getWidth(),
+            animation.getHeight());
 
     FrameBackend
         animationBackend =
@@ -121,7 +121,7 @@ public class AnimatedDrawableFactoryImpl implements ImageDrawableFactory {
     // Read on every call, so a changed value affects only drawables created afterwards. 1 and 2
     // share a frame cache for this result and differ only in the flag. 3 uses LastFrameCache. Any
     // other value uses NoFrameCache. A null value throws on unboxing.
-    switch (backendTypeSupplier.get()) {
+    switch (cachingStrategySupplier.get()) {
       case 1:
         AnimatedFrameCache frameCache = createFrameCache(animationInformation);
         renderStrategy = new SharedFrameCache(frameCache, true);
@@ -138,28 +138,27 @@ public class AnimatedDrawableFactoryImpl implements ImageDrawableFactory {
         break;
     }
 
-    final BackendFrameRenderer
-        animationBackendDelegateWithInactivityCheck =
+    final BackendFrameRenderer frameRenderer =
         new BackendFrameRenderer(renderStrategy, animationBackend);
 
     // A size of zero or less disables preparation: the strategy and the preparer stay null and are
     // passed to the backend as null.
-    int frameCacheSize = frameCacheSizeSupplier.get();
-    FramePreparer bitmapFrameCache;
-    FixedCountPreparationStrategy bitmapFrameCacheParams;
-    if (frameCacheSize > 0) {
-      bitmapFrameCacheParams = new FixedCountPreparationStrategy(frameCacheSize);
+    int framesToPrepare = framesToPrepareSupplier.get();
+    FramePreparer framePreparer;
+    FixedCountPreparationStrategy preparationStrategy;
+    if (framesToPrepare > 0) {
+      preparationStrategy = new FixedCountPreparationStrategy(framesToPrepare);
       // Prepared frames use the preview's bitmap config, falling back to ARGB_8888 when there is
-      // no preview frame.
-      bitmapFrameCache =
+      // no preview image.
+      framePreparer =
           new FramePreparer(
               cacheKeyFactory,
-              animationBackendDelegateWithInactivityCheck,
+              frameRenderer,
               (bitmapConfig == null ? Bitmap.Config.ARGB_8888 : bitmapConfig),
               executor);
     } else {
-      bitmapFrameCache = null;
-      bitmapFrameCacheParams = null;
+      framePreparer = null;
+      preparationStrategy = null;
     }
 
     AnimationDiagnostics animatedDrawableDiagnostics = new AnimationDiagnostics(animationBackend);
@@ -170,20 +169,19 @@ public class AnimatedDrawableFactoryImpl implements ImageDrawableFactory {
             cacheKeyFactory,
             renderStrategy,
             animatedDrawableDiagnostics,
-            animationBackendDelegateWithInactivityCheck,
-            bitmapFrameCacheParams,
-            bitmapFrameCache);
+            frameRenderer,
+            preparationStrategy,
+            framePreparer);
 
     // The same backend object fills both of the first two arguments.
-    final InactivityCheckBackend
-        drawable =
+    final InactivityCheckBackend inactivityCheckBackend =
         new InactivityCheckBackend<>(
             animatedDrawableBackend,
             animatedDrawableBackend,
             bitmapPool,
             scheduledExecutor);
 
-    return new AnimatedFrameDrawable(drawable);
+    return new AnimatedFrameDrawable(inactivityCheckBackend);
   }
 
   /**
@@ -191,8 +189,8 @@ public class AnimatedDrawableFactoryImpl implements ImageDrawableFactory {
    * shared across every drawable this factory creates.
    */
   public final AnimatedFrameCache createFrameCache(AnimationResult animationInformation) {
-    FrameCacheKey cache =
-        new FrameCacheKey((animationInformation.hashCode()), Boolean.FALSE);
-    return new AnimatedFrameCache(cache, imageCache);
+    FrameCacheKey frameCacheKey =
+        new FrameCacheKey(animationInformation.hashCode(), Boolean.FALSE);
+    return new AnimatedFrameCache(frameCacheKey, imageCache);
   }
 }

@@ -12,10 +12,10 @@ import com.facebook.fresco.animation.factory.AnimatedFactoryV2Impl;
 
 public class CachedAnimatedBackendFactory  implements BackendProvider{
 
-    public final AnimatedFactoryV2Impl cachedBackend;
+    public final AnimatedFactoryV2Impl animatedFactory;
 
-    public CachedAnimatedBackendFactory(AnimatedFactoryV2Impl cachedBackend) {
-        this.cachedBackend = cachedBackend;
+    public CachedAnimatedBackendFactory(AnimatedFactoryV2Impl animatedFactory) {
+        this.animatedFactory = animatedFactory;
     }
 
     /**
@@ -26,10 +26,10 @@ public class CachedAnimatedBackendFactory  implements BackendProvider{
     public FrameBackend createBackend(final AnimationResult animationInformation, final Rect
             renderBounds) {
         // the helper is created lazily and shared through the factory
-        if (cachedBackend.g == null) {
-            cachedBackend.g = new AnimationHelper();
+        if (animatedFactory.g == null) {
+            animatedFactory.g = new AnimationHelper();
         }
         // Bounds are passed through unchanged, so the caller decides the render size.
-        return new AnimatedImageRenderer(cachedBackend.g, animationInformation, renderBounds, cachedBackend.d);
+        return new AnimatedImageRenderer(animatedFactory.g, animationInformation, renderBounds, animatedFactory.d);
     }
 }
